@@ -1,0 +1,86 @@
+package com.valvotra.shandianjizhanggj.activity.kezi;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.valvotra.shandianjizhanggj.R;
+
+/**
+ * Binds AddBankActivity's views and click handlers. Every id here must exist in the layout or
+ * findRequiredView throws, using the description string in its message.
+ */
+public class AddBankActivity$$ViewBinder<T extends AddBankActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // The variable view is reused, so each setOnClickListener must stay directly after its own
+    // findRequiredView to land on the right view.
+    view = finder.findRequiredView(source, R.id.myactionbar_back, "field 'myactionbarBack' and method 'onViewClicked'");
+    target.myactionbarBack = finder.castView(view, R.id.myactionbar_back, "field 'myactionbarBack'");
+    // The listener is debounced, so a fast double tap does not run onViewClicked twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+        View p0
+      ) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.myactionbar_titile, "field 'myactionbarTitile'");
+    target.myactionbarTitile = finder.castView(view, R.id.myactionbar_titile, "field 'myactionbarTitile'");
+    view = finder.findRequiredView(source, R.id.myactionbar_righttext, "field 'myactionbarRighttext'");
+    target.myactionbarRighttext = finder.castView(view, R.id.myactionbar_righttext, "field 'myactionbarRighttext'");
+    view = finder.findRequiredView(source, R.id.myactionall_top_linalyout, "field 'myactionallTopLinalyout'");
+    target.myactionallTopLinalyout = finder.castView(view, R.id.myactionall_top_linalyout, "field 'myactionallTopLinalyout'");
+    view = finder.findRequiredView(source, R.id.add_per_address_edit1, "field 'addPerAddressEdit1'");
+    target.addPerAddressEdit1 = finder.castView(view, R.id.add_per_address_edit1, "field 'addPerAddressEdit1'");
+    view = finder.findRequiredView(source, R.id.add_per_address_edit2, "field 'addPerAddressEdit2'");
+    target.addPerAddressEdit2 = finder.castView(view, R.id.add_per_address_edit2, "field 'addPerAddressEdit2'");
+    view = finder.findRequiredView(source, R.id.add_per_address_edit3, "field 'addPerAddressEdit3'");
+    target.addPerAddressEdit3 = finder.castView(view, R.id.add_per_address_edit3, "field 'addPerAddressEdit3'");
+    // edit4 gets a click handler too because its id is listed in the activity's @OnClick.
+    view = finder.findRequiredView(source, R.id.add_per_address_edit4, "field 'addPerAddressEdit4' and method 'onViewClicked'");
+    target.addPerAddressEdit4 = finder.castView(view, R.id.add_per_address_edit4, "field 'addPerAddressEdit4'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+        View p0
+      ) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.add_per_address_edit6, "field 'addPerAddressEdit6' and method 'onViewClicked'");
+    target.addPerAddressEdit6 = finder.castView(view, R.id.add_per_address_edit6, "field 'addPerAddressEdit6'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(
+        View p0
+      ) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  /**
+   * This clears only the fields. The listeners stay attached to their views and still reference
+   * target.
+   */
+  @Override
+  public void unbind(T target) {
+    target.myactionbarBack = null;
+    target.myactionbarTitile = null;
+    target.myactionbarRighttext = null;
+    target.myactionallTopLinalyout = null;
+    target.addPerAddressEdit1 = null;
+    target.addPerAddressEdit2 = null;
+    target.addPerAddressEdit3 = null;
+    target.addPerAddressEdit4 = null;
+    target.addPerAddressEdit6 = null;
+  }
+}
