@@ -26,7 +26,6 @@ import com.valvotra.shandianjizhanggj.R;
 import com.valvotra.shandianjizhanggj.activity.creditcard.ProductClassActivity;
 import com.valvotra.shandianjizhanggj.activity.creditcard.ProductDetailsActivity;
 import com.valvotra.shandianjizhanggj.activity.homepage.BannerWebViewActivity;
-import com.valvotra.shandianjizhanggj.adapter.BannerMainGalleryAdapter;
 import com.valvotra.shandianjizhanggj.appcache.SharedPrefsUtils;
 import com.valvotra.shandianjizhanggj.base.BaseFragment;
 import com.valvotra.shandianjizhanggj.http.OkHttpUtils;
@@ -76,7 +75,6 @@ public class HomepageFragment extends BaseFragment {
     private String[] bannerid;
     private String[] bannername;
     private String[] bannerlink;
-    private BannerMainGalleryAdapter bannerAdapter;
     @Bind(R.id.homepage_fragment_mygridview)
     MyGridView gridView_homepage;
     private ListViewAdapter<String> mygridviewAdapter;

@@ -24,7 +24,6 @@ import com.youth.banner.listener.OnBannerClickListener;
 import com.youth.banner.loader.ImageLoader;
 import com.valvotra.shandianjizhanggj.R;
 import com.valvotra.shandianjizhanggj.activity.homepage.BannerWebViewActivity;
-import com.valvotra.shandianjizhanggj.adapter.BannerMainGalleryAdapter;
 import com.valvotra.shandianjizhanggj.appcache.SharedPrefsUtils;
 import com.valvotra.shandianjizhanggj.base.BaseActivity;
 import com.valvotra.shandianjizhanggj.http.OkHttpUtils;
@@ -66,7 +65,6 @@ public class HomepageActivity extends BaseActivity {
     TextView myactionbar_titile;
     @Bind(R.id.homepage_main_banner)
     Banner banner;
-    private BannerMainGalleryAdapter bannerAdapter;
     @Bind(R.id.homepage_fragment_mygridview)
     MyGridView gridView_homepage;
 

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.valvotra.shandianjizhanggj.R;
+import com.valvotra.shandianjizhanggj.activity.homepage.BannerWebViewActivity;
 import com.valvotra.shandianjizhanggj.activity.personal.LoginActivity;
 import com.valvotra.shandianjizhanggj.appcache.SharedPrefsUtils;
 import com.valvotra.shandianjizhanggj.base.BaseActivity;
@@ -50,7 +51,7 @@ import org.json.JSONObject;
 
 /**
  * Shows one loan product loaded by id and lets the user pick a term and enter an amount.
- * Submitting opens the returned page in ProductWebViewActivity.
+ * Submitting opens the returned page in BannerWebViewActivity.
  */
 public class ProductDetailsActivity extends BaseActivity {
     @Bind(R.id.prodect_detials_nomessage_error_relayout)
@@ -446,9 +447,9 @@ public class ProductDetailsActivity extends BaseActivity {
                         String myurl = StringUtils.getJsonStringValue(myobj, "url");
                         String mytitlename = StringUtils.getJsonStringValue(myobj, "loan_name");
                         //跳转到网页显示界面
-                        ProductDetailsActivity.this.startActivity(new Intent(mContext, ProductWebViewActivity.class)
-                                .putExtra("detailsurl", "" + myurl)
-                                .putExtra("detailsname", "" + mytitlename));
+                        ProductDetailsActivity.this.startActivity(new Intent(mContext, BannerWebViewActivity.class)
+                                .putExtra("myliks", "" + myurl)
+                                .putExtra("mylikesname", "" + mytitlename));
                         AppUtil.showActivityAnmiant(ProductDetailsActivity.this);
                     } else {
                         AppUtil.showShort(mContext, "" + StringUtils.getJsonStringValue(object, "msg"));
