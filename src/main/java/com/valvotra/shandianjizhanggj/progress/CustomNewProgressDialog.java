@@ -1,19 +1,12 @@
 package com.valvotra.shandianjizhanggj.progress;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.Window;
-import android.widget.ProgressBar;
 
 /**
  * A spinner shown while a list loads; made by AppUtil.showProgress.
  */
-public class CustomNewProgressDialog extends Dialog {
+public class CustomNewProgressDialog extends CustomMyProgressDialog {
     public CustomNewProgressDialog(Context context) {
         super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(new ProgressBar(context));
-        getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        setCanceledOnTouchOutside(false);
     }
 }
