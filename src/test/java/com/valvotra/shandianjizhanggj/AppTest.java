@@ -8,12 +8,15 @@ import android.view.View;
 import com.sun.net.httpserver.HttpServer;
 import com.valvotra.shandianjizhanggj.utils.MyApplication;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -32,6 +35,11 @@ public abstract class AppTest {
 
     @Before
     public void pointAtServer() throws Exception {
+        // ButterKnife turns clicks off after each click until a message it posts has run; a test
+        // that ends before that message runs would leave them off for the next test.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         if (server == null) {
             server = StubServer.start(0);
         }
