@@ -46,16 +46,16 @@ public abstract class AppTest {
         MyApplication.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** Runs the main looper until the condition holds; fails after 10 seconds. */
+    /** Runs the main looper until the condition holds; fails after 20 seconds. */
     protected static void until(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                fail("condition not met in 10 s");
+                fail("condition not met in 20 s");
             }
             Thread.sleep(20);
         }

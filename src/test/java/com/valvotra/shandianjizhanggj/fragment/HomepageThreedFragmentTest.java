@@ -1,0 +1,81 @@
+package com.valvotra.shandianjizhanggj.fragment;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.valvotra.shandianjizhanggj.AppTest;
+import com.valvotra.shandianjizhanggj.R;
+import com.valvotra.shandianjizhanggj.activity.HomeMainActivity;
+import com.valvotra.shandianjizhanggj.activity.creditcard.HomepageActivity;
+import com.valvotra.shandianjizhanggj.activity.personal.LoginActivity;
+import com.valvotra.shandianjizhanggj.appcache.SharedPrefsUtils;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J19: the loan entry tab and the hot list it opens. */
+public class HomepageThreedFragmentTest extends AppTest {
+    @Test
+    public void loggedOutOpensLogin() throws Exception {
+        HomeMainActivity host = loanTab();
+        click(host.findViewById(R.id.homepage_threed_fragmetn_btn));
+        assertEquals(LoginActivity.class.getName(), started(host).getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's static debounce re-enables clicks
+    }
+
+    @Test
+    public void loggedInOpensHotListThatPages() throws Exception {
+        SharedPrefsUtils.putValue("userid", "1001");
+        HomeMainActivity host = loanTab();
+        click(host.findViewById(R.id.homepage_threed_fragmetn_btn));
+        Intent[] next = {null};
+        until(() -> (next[0] = started(host)) != null);
+        assertEquals(HomepageActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("1", next[0].getStringExtra("myproductid"));
+
+        HomepageActivity loans = start(HomepageActivity.class, next[0]);
+        View list = loans.findViewById(R.id.homepage_fragment_mylistview);
+        ScrollView scroll = (ScrollView) loans.findViewById(R.id.homepage_fragment_borderscrollview);
+        until(() -> shows(list, "闪电借") && shows(list, "加载中..."));
+        assertFalse(shows(list, "轻松贷"));
+        toBottom(scroll);
+        until(() -> shows(list, "轻松贷"));
+        toBottom(scroll);
+        until(() -> shows(list, "置业借"));
+        toBottom(scroll);
+        untilToast("没有更多数据了");
+        assertFalse(shows(list, "加载中..."));
+    }
+
+    private static HomeMainActivity loanTab() {
+        HomeMainActivity host = start(HomeMainActivity.class);
+        click(host.findViewById(R.id.home_main_tab3));
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    /** Lays the rows out, then scrolls to the end. */
+    private static void toBottom(ScrollView scroll) {
+        shadowOf(Looper.getMainLooper()).idle();
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
