@@ -1,11 +1,8 @@
 package com.valvotra.shandianjizhanggj.activity;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valvotra.shandianjizhanggj.AppTest;
@@ -14,13 +11,8 @@ import com.valvotra.shandianjizhanggj.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.concurrent.Callable;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J17: one news category, paged, refreshed, opening an article. */
 public class ZiXunClassActivityTest extends AppTest {
@@ -48,33 +40,5 @@ public class ZiXunClassActivityTest extends AppTest {
         Intent next = started(activity);
         assertEquals(ZiXunDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("myids"));
-    }
-
-    /** Robolectric ends the spinner's view animation without View.onAnimationEnd, from where
-     * SwipeRefreshLayout calls its listener after a pull-down: so call it. */
-    private static void refresh(SwipeRefreshLayout layout) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-    }
-
-    /** Runs the looper with its clock moving (the screen posts delayed loads). */
-    private static void timed(Callable<Boolean> c) throws Exception {
-        until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return c.call();
-        });
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

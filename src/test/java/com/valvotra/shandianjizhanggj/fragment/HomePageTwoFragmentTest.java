@@ -5,9 +5,7 @@ import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.valvotra.shandianjizhanggj.AppTest;
 import com.valvotra.shandianjizhanggj.R;
@@ -19,9 +17,7 @@ import com.valvotra.shandianjizhanggj.utils.MyApplication;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,33 +106,5 @@ public class HomePageTwoFragmentTest extends AppTest {
         timed(() -> list.getAdapter().getItemCount() == rows);
         list.scrollToPosition(rows - 2);
         timed(() -> shows(list, last));
-    }
-
-    /** What a pull-down ends in. Robolectric ends the spinner's view animation without
-     * View.onAnimationEnd, from where SwipeRefreshLayout calls its listener: so call it. */
-    private static void refresh(SwipeRefreshLayout layout) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-    }
-
-    /** Runs the looper with its clock moving (the screens post delayed loads). */
-    private static void timed(Callable<Boolean> c) throws Exception {
-        until(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return c.call();
-        });
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -3,9 +3,7 @@ package com.valvotra.shandianjizhanggj.fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.valvotra.shandianjizhanggj.AppTest;
 import com.valvotra.shandianjizhanggj.R;
@@ -65,17 +63,5 @@ public class HomepageThreedFragmentTest extends AppTest {
     private static void toBottom(ScrollView scroll) {
         shadowOf(Looper.getMainLooper()).idle();
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -2,8 +2,6 @@ package com.valvotra.shandianjizhanggj.activity.creditcard;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,26 +33,6 @@ public class ProductClassActivityTest extends AppTest {
         until(() -> list.getCount() == 10 && list.isShown());
     }
 
-    /** Drags a finger on the refresh layout from y0 to y1 over three seconds, then lifts it. */
-    private void drag(float y0, float y1) {
-        View layout = activity.findViewById(R.id.product_class_resfreshlayout);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y0, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 300 * i, MotionEvent.ACTION_MOVE, 100,
-                    y0 + (y1 - y0) * i / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 100, y1, 0));
-    }
-
-    /** Scrolls the list to its end and pulls it up; the next page is asked for a second later. */
-    private void loadMore() {
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        drag(400, 200);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-    }
-
     private int rows() {
         return list.getCount() - list.getFooterViewsCount();
     }
@@ -69,16 +46,16 @@ public class ProductClassActivityTest extends AppTest {
         open();
         assertEquals("信用贷", ((TextView) activity.findViewById(R.id.myactionbar_titile)).getText());
         assertEquals("闪电借", title(0));
-        loadMore();
+        pullUp(activity.findViewById(R.id.product_class_resfreshlayout), list);
         until(() -> rows() == 11);
         assertEquals("轻松贷", title(10));
-        loadMore();
+        pullUp(activity.findViewById(R.id.product_class_resfreshlayout), list);
         untilToast("没有更多数据了");
         assertEquals(11, rows());
 
         list.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
-        drag(100, 600);
+        drag(activity.findViewById(R.id.product_class_resfreshlayout), 100, 600);
         RefreshLayout layout = (RefreshLayout) activity.findViewById(R.id.product_class_resfreshlayout);
         assertTrue(layout.isRefreshing());
         // Robolectric draws no frames, so the spinner's move-in animation never ends by itself;
@@ -96,10 +73,10 @@ public class ProductClassActivityTest extends AppTest {
         open();
         String url = MyApplication.url;
         MyApplication.url = "http://127.0.0.1:1/";
-        loadMore();
+        pullUp(activity.findViewById(R.id.product_class_resfreshlayout), list);
         until(() -> list.getFooterViewsCount() == 0);
         MyApplication.url = url;
-        loadMore();
+        pullUp(activity.findViewById(R.id.product_class_resfreshlayout), list);
         until(() -> rows() == 11);
         assertEquals("轻松贷", title(10));
     }

@@ -2,8 +2,6 @@ package com.valvotra.shandianjizhanggj.activity.personal;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -76,10 +74,7 @@ public class MyMessageActivityTest extends AppTest {
         list = open("msg-e1");
         assertEquals(View.INVISIBLE, dot(list, 3));
         View layout = ((MyMessageActivity) list.getContext()).findViewById(R.id.mymessage_refreshlayout);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 100, 200, 0));
+        pullUp(layout, list);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
     }
 

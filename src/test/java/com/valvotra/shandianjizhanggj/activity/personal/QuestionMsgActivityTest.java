@@ -1,8 +1,6 @@
 package com.valvotra.shandianjizhanggj.activity.personal;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,24 +11,11 @@ import com.valvotra.shandianjizhanggj.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J26: common questions, paged, one answer open at a time. */
 public class QuestionMsgActivityTest extends AppTest {
-    /** Scrolls the list to its end and pulls it up over three seconds. */
-    private static void pullUp(View layout, ListView list) {
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < actions.length; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 1000, actions[i], 100, 400 - Math.min(i, 2) * 100, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-    }
 
     private static View answer(ListView list, int row) {
         return list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(R.id.question_list_item_layout);
