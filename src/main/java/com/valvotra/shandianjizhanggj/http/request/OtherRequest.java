@@ -4,19 +4,15 @@ import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
-import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
  * A request with any method. GET and HEAD carry the params on the query string and have no body;
- * other methods send requestBody, else content as plain text, else the params as a form body.
+ * other methods send requestBody, else the params as a form body. No caller sends content.
  */
 public class OtherRequest {
-    private static final MediaType MEDIA_TYPE_PLAIN = MediaType.parse("text/plain;charset=utf-8");
-
     private RequestBody requestBody;
-    private String content;
     private String method;
     private String url;
     private Object tag;
@@ -27,7 +23,6 @@ public class OtherRequest {
     public OtherRequest(RequestBody requestBody, String content, String method, String url, Object tag,
                         Map<String, String> params, Map<String, String> headers, int id) {
         this.requestBody = requestBody;
-        this.content = content;
         this.method = method;
         this.url = url;
         this.tag = tag;
@@ -57,9 +52,6 @@ public class OtherRequest {
             return builder.url(urlBuilder.build()).method(method, null).build();
         }
         RequestBody body = requestBody;
-        if (body == null && content != null) {
-            body = RequestBody.create(MEDIA_TYPE_PLAIN, content);
-        }
         if (body == null) {
             FormBody.Builder form = new FormBody.Builder();
             if (params != null) {
