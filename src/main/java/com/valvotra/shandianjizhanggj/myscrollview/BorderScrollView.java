@@ -2,13 +2,13 @@ package com.valvotra.shandianjizhanggj.myscrollview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.ScrollView;
+
+import com.valvotra.shandianjizhanggj.myview.MyScrollView;
 
 /**
- * A ScrollView that tells its OnBorderListener when it has been scrolled to its top or its end.
+ * A MyScrollView that also tells its OnBorderListener when it has been scrolled back to its top.
  */
-public class BorderScrollView extends ScrollView {
+public class BorderScrollView extends MyScrollView {
 
     private OnBorderListener onBorderListener;
 
@@ -22,25 +22,18 @@ public class BorderScrollView extends ScrollView {
 
     public void setOnBorderListener(OnBorderListener onBorderListener) {
         this.onBorderListener = onBorderListener;
+        super.setOnBorderListener(onBorderListener);
     }
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        View child = getChildAt(0);
-        if (onBorderListener == null || child == null) {
-            return;
-        }
-        if (t + getHeight() >= child.getMeasuredHeight() + getPaddingTop() + getPaddingBottom()) {
-            onBorderListener.onBottom();
-        } else if (t == 0) {
+        if (onBorderListener != null && t == 0) {
             onBorderListener.onTop();
         }
     }
 
-    public interface OnBorderListener {
+    public interface OnBorderListener extends MyScrollView.OnBorderListener {
         void onTop();
-
-        void onBottom();
     }
 }
