@@ -1,29 +1,25 @@
 package com.valvotra.shandianjizhanggj.recyclerview.base;
 
 import android.support.v7.widget.RecyclerView;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valvotra.shandianjizhanggj.viewholder.MyViewHolder;
+
 /**
- * RecyclerView holder that caches the child views of its item by id.
+ * RecyclerView holder that caches the child views of its item by id, through a MyViewHolder.
  */
 public class ViewHolder extends RecyclerView.ViewHolder {
 
-    private SparseArray<View> mViews = new SparseArray<>();
+    private final MyViewHolder views;
 
     public ViewHolder(View itemView) {
         super(itemView);
+        views = new MyViewHolder(itemView);
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
-        View view = mViews.get(viewId);
-        if (view == null) {
-            view = itemView.findViewById(viewId);
-            mViews.put(viewId, view);
-        }
-        return (T) view;
+        return views.getView(viewId);
     }
 
     public ViewHolder setText(int viewId, String text) {
