@@ -2,13 +2,17 @@ package com.valvotra.shandianjizhanggj.fragment;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ScrollView;
 
 import com.valvotra.shandianjizhanggj.AppTest;
 import com.valvotra.shandianjizhanggj.R;
 import com.valvotra.shandianjizhanggj.activity.HomeMainActivity;
 import com.valvotra.shandianjizhanggj.activity.creditcard.HomepageActivity;
+import com.valvotra.shandianjizhanggj.activity.creditcard.ProductClassActivity;
 import com.valvotra.shandianjizhanggj.activity.personal.LoginActivity;
 import com.valvotra.shandianjizhanggj.appcache.SharedPrefsUtils;
 
@@ -16,9 +20,10 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the loan entry tab and the hot list it opens. */
+/** J19: the loan entry tab and the screen it opens: banners, categories and the hot list. */
 public class HomepageThreedFragmentTest extends AppTest {
     @Test
     public void loggedOutOpensLogin() throws Exception {
@@ -42,6 +47,16 @@ public class HomepageThreedFragmentTest extends AppTest {
         View list = loans.findViewById(R.id.homepage_fragment_mylistview);
         ScrollView scroll = (ScrollView) loans.findViewById(R.id.homepage_fragment_borderscrollview);
         until(() -> shows(list, "闪电借") && shows(list, "加载中..."));
+        ViewGroup pager = (ViewGroup) ((ViewGroup) loans.findViewById(R.id.homepage_main_banner)).getChildAt(0);
+        assertEquals(4, ((ViewPager) pager).getAdapter().getCount());
+        click(pager.getChildAt(0).getLeft() == 0 ? pager.getChildAt(0) : pager.getChildAt(1));
+        assertEquals("http://127.0.0.1/activity/new", started(loans).getStringExtra("myliks"));
+        GridView grid = (GridView) loans.findViewById(R.id.homepage_fragment_mygridview);
+        assertTrue(shows(grid, "信用贷") && shows(grid, "小额贷"));
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Intent category = started(loans);
+        assertEquals(ProductClassActivity.class.getName(), category.getComponent().getClassName());
+        assertEquals("2", category.getStringExtra("classmyid"));
         assertFalse(shows(list, "轻松贷"));
         toBottom(scroll);
         until(() -> shows(list, "轻松贷"));

@@ -217,6 +217,34 @@ public class HomepageActivity extends BaseActivity {
                     if ("200".equals(ret)) {
                         JSONObject myobj = StringUtils.getJsonObject(object, "data");
                         JSONArray myobjarr = StringUtils.getJsonArray(myobj, "banner");
+                        if (myobjarr != null && myobjarr.length() > 0) {
+                            // Index i refers to the same banner in all four collections.
+                            bannerList = new ArrayList<>();
+                            bannerid = new String[myobjarr.length()];
+                            bannername = new String[myobjarr.length()];
+                            bannerlink = new String[myobjarr.length()];
+                            for (int i = 0; i < myobjarr.length(); i++) {
+                                JSONObject bobj = (JSONObject) myobjarr.get(i);
+                                bannerList.add("" + StringUtils.getJsonStringValue(bobj, "logo"));
+                                bannerid[i] = "" + StringUtils.getJsonStringValue(bobj, "prod_id");
+                                bannerlink[i] = "" + StringUtils.getJsonStringValue(bobj, "link");
+                                bannername[i] = "" + StringUtils.getJsonStringValue(bobj, "title");
+                            }
+                            setBannerInfo();
+                        }
+                        JSONArray classifyArr = StringUtils.getJsonArray(myobj, "classify");
+                        if (classifyArr != null && classifyArr.length() > 0) {
+                            for (int i = 0; i < classifyArr.length(); i++) {
+                                JSONObject classifyobj = (JSONObject) classifyArr.get(i);
+                                ClassifyModel classifyModel = new ClassifyModel();
+                                classifyModel.cid = "" + StringUtils.getJsonStringValue(classifyobj, "cid");
+                                classifyModel.cname = "" + StringUtils.getJsonStringValue(classifyobj, "name");
+                                classifyModel.logo = "" + StringUtils.getJsonStringValue(classifyobj, "logo");
+                                // Appended: reloadInfo clears the list first.
+                                mygridviewList.add(classifyModel);
+                            }
+                            setMyGridViewsVal();
+                        }
                         // The hot list is only requested from here, after a "200" home reply.
                         getHotListInfo();
                     }
