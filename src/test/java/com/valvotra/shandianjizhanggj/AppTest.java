@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -39,6 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private static HttpServer server;
+    private static HttpServer fake;
+    private static volatile String fakeBody;
 
     @Before
     public void pointAtServer() throws Exception {
@@ -51,6 +54,23 @@ public abstract class AppTest {
             server = StubServer.start(0);
         }
         MyApplication.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Points the app at a server that answers every request with this body, e.g. a ret other
+     * than 200 or a body that is no JSON. */
+    protected static void answer(String body) throws Exception {
+        if (fake == null) {
+            fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            fake.createContext("/", exchange -> {
+                byte[] bytes = fakeBody.getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            });
+            fake.start();
+        }
+        fakeBody = body;
+        MyApplication.url = "http://127.0.0.1:" + fake.getAddress().getPort() + "/";
     }
 
     /** Runs the main looper until the condition holds; fails after 20 seconds. */
