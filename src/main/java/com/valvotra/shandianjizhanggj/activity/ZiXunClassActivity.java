@@ -113,7 +113,7 @@ public class ZiXunClassActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // On failure the page counter is rolled back, so the next load-more asks for the
+                // On failure (or a ret other than 200, or a body that is no JSON) the page counter is rolled back, so the next load-more asks for the
                 // same page again; it never drops below 1. For example, failing on page 3 leaves
                 // mypage at 2.
                 if (mypage == 1) {
@@ -175,9 +175,12 @@ public class ZiXunClassActivity extends BaseActivity {
                                 refreshLayout.setRefreshing(false);
                             }
                         }
+                    } else {
+                        onError(null, null, id);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(null, e, id);
                 }
             }
         });
@@ -238,10 +241,12 @@ public class ZiXunClassActivity extends BaseActivity {
                     @Override
                     public void run() {
                         // Resets to the first page and clears the shared list before fetching, so
-                        // the page-1 response rebuilds the adapter from scratch.
+                        // the page-1 response rebuilds the adapter from scratch; the wrapper is told
+                        // at once, so it binds no row of the cleared list.
                         mypage = 1;
                         if (xlist != null) {
                             xlist.clear();
+                            loadMoreWrapper.notifyDataSetChanged();
                         }
                         if (homePageModelOnes != null) {
                             homePageModelOnes.clear();

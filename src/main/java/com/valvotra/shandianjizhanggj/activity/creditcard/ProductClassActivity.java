@@ -173,15 +173,14 @@ public class ProductClassActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         try {
-                            // The views are switched before parsing, so a non-200 ret or a parse
-                            // failure still leaves the list layout showing.
+                            // The views are switched before parsing; a non-200 ret or a parse
+                            // failure is then handled as onError handles a failed request.
                             AppUtil.setMyViewIsGone(productClassErrorRelayout);
                             AppUtil.setMyViewIsGone(productClassLoadingRelayout);
                             AppUtil.setMyViewIsVisibity(myRefreshlayout);
                             JSONObject object = new JSONObject(response);
                             String ret = StringUtils.getJsonStringValue(object, "ret");
-                            // Only ret "200" adds rows. Any other value leaves the list and the
-                            // page counters unchanged.
+                            // Only ret "200" adds rows. Any other value is a failed page.
                             if ("200".equals(ret)) {
                                 JSONObject myobj = StringUtils.getJsonObject(object, "data");
                                 totalpage = StringUtils.getJsonIntegerValue(myobj, "total_page");
@@ -217,12 +216,17 @@ public class ProductClassActivity extends BaseActivity {
                                             myRefreshlayout.setLoading(false);
                                         }
                                     }
+                                } else {
+                                    myRefreshlayout.setRefreshing(false);
+                                    myRefreshlayout.setLoading(false);
                                 }
+                            } else {
+                                onError(null, null, id);
                             }
                         } catch (JSONException e) {
-                            // Parse errors are only logged, and rows added before the failure stay
-                            // in the list.
+                            // Rows added before the failure stay in the list.
                             e.printStackTrace();
+                            onError(null, e, id);
                         }
 
                     }
@@ -311,11 +315,17 @@ public class ProductClassActivity extends BaseActivity {
                 // mypage goes from 3 to 4, loading stops and the no-more-data toast shows.
                 mypage++;
                 if (mypage <= totalpage) {
-                    // The next page is requested 1000 ms after the load gesture.
+                    // The next page is requested 1000 ms after the load gesture, unless a refresh
+                    // has reset the counter meanwhile and asked for page 1 itself.
+                    final int page = mypage;
                     myRefreshlayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            getProductClassInfo();
+                            if (mypage == page) {
+                                getProductClassInfo();
+                            } else {
+                                myRefreshlayout.setLoading(false);
+                            }
                         }
                     }, 1000);
                 } else {
