@@ -25,7 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Deque;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentLinkedDeque;
 
 import stubserver.StubServer;
 
@@ -41,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     private static HttpServer server;
     private static HttpServer fake;
-    private static volatile String fakeBody;
+    private static final Deque<String> fakeBodies = new ConcurrentLinkedDeque<>();
 
     @Before
     public void pointAtServer() throws Exception {
@@ -56,20 +59,21 @@ public abstract class AppTest {
         MyApplication.url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** Points the app at a server that answers every request with this body, e.g. a ret other
-     * than 200 or a body that is no JSON. */
-    protected static void answer(String body) throws Exception {
+    /** Points the app at a server that answers its requests with these bodies in turn, the last
+     * one to every request after it: e.g. a ret other than 200 or a body that is no JSON. */
+    protected static void answer(String... bodies) throws Exception {
         if (fake == null) {
             fake = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             fake.createContext("/", exchange -> {
-                byte[] bytes = fakeBody.getBytes("UTF-8");
+                byte[] bytes = (fakeBodies.size() > 1 ? fakeBodies.poll() : fakeBodies.peek()).getBytes("UTF-8");
                 exchange.sendResponseHeaders(200, bytes.length);
                 exchange.getResponseBody().write(bytes);
                 exchange.close();
             });
             fake.start();
         }
-        fakeBody = body;
+        fakeBodies.clear();
+        fakeBodies.addAll(Arrays.asList(bodies));
         MyApplication.url = "http://127.0.0.1:" + fake.getAddress().getPort() + "/";
     }
 

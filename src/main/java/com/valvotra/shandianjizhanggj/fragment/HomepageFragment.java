@@ -396,8 +396,8 @@ public class HomepageFragment extends BaseFragment {
                 build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-                // A failed first page shows no toast here. The error layout for the home call
-                // covers that case.
+                // A failed first page shows the error layout, as a failed home call does; its
+                // button reloads both.
                 if (page != 1) {
                     // 数据加载失败当前页数减一
                     page--;
@@ -411,6 +411,9 @@ public class HomepageFragment extends BaseFragment {
                     // 加载更多标识重新变为true
                     flagepage = true;
                     AppUtil.showShort(mContext, "数据加载失败,请重新加载");
+                } else {
+                    AppUtil.setMyViewIsGone(homeborderscrollview);
+                    AppUtil.setMyViewIsVisibity(errorRelayout);
                 }
                 myflaes = 16;
             }
@@ -466,10 +469,16 @@ public class HomepageFragment extends BaseFragment {
                                     flagepage = true;
                                 }
                             }
+                        } else if (page != 1) {
+                            // An empty later page is a failed page.
+                            onError(null, null, id);
                         }
+                    } else {
+                        onError(null, null, id);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(null, e, id);
                 }
             }
         });

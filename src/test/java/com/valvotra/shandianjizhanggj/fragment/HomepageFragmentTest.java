@@ -17,6 +17,7 @@ import com.valvotra.shandianjizhanggj.activity.homepage.BannerWebViewActivity;
 import com.valvotra.shandianjizhanggj.utils.MyApplication;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -76,6 +77,8 @@ public class HomepageFragmentTest extends AppTest {
     @Test
     public void failedHomeShowsTheErrorPanelWhoseButtonReloads() throws Exception {
         String url = MyApplication.url;
+        answer("{\"ret\":200,\"data\":{}}", "{\"ret\":500}"); // the home, then its hot list fails
+        untilShown(start(HomeMainActivity.class).findViewById(R.id.homepage_fragment_error_relayout));
         MyApplication.url = "http://127.0.0.1:1/";
         activity = start(HomeMainActivity.class);
         untilShown(activity.findViewById(R.id.homepage_fragment_error_relayout));
@@ -86,7 +89,8 @@ public class HomepageFragmentTest extends AppTest {
         assertEquals(4, ((GridView) activity.findViewById(R.id.homepage_fragment_mygridview)).getCount());
     }
 
-    /** A failed page steps the counter back: the next bottom asks for the same page again. */
+    /** A failed page (no answer, a ret other than 200, no JSON, an empty list) steps the counter
+     * back: the next bottom asks for the same page again. */
     @Test
     public void failedPageIsAskedAgain() throws Exception {
         open();
@@ -95,6 +99,13 @@ public class HomepageFragmentTest extends AppTest {
         scrollToBottom();
         untilToast("数据加载失败,请重新加载");
         assertEquals(10, list.getCount());
+        for (String body : new String[]{"{\"ret\":500}", "no json", "{\"ret\":200,\"data\":{\"total_page\":3,\"list\":[]}}"}) {
+            answer(body);
+            ShadowToast.reset();
+            scrollToBottom();
+            untilToast("数据加载失败,请重新加载");
+            assertEquals(10, list.getCount());
+        }
         MyApplication.url = url;
         scrollToBottom();
         until(() -> list.getCount() == 21);
