@@ -148,8 +148,8 @@ public class HomePageTwoFragment extends BaseFragment{
 
             @Override
             public void onResponse(String response, int id) {
-                // Any reply that arrives, even one whose ret is not 200, hides the loading and
-                // error panels.
+                // Any reply that arrives hides the loading and error panels; one whose ret is not
+                // 200, or that is no JSON, is then handled as onError handles a failed request.
                 AppUtil.setMyViewIsGone(zixunLinlayout);
                 AppUtil.setMyViewIsGone(zixunLinlayoutErr);
                 AppUtil.setMyViewIsVisibity(zixunLinlayoutOk);
@@ -211,10 +211,13 @@ public class HomePageTwoFragment extends BaseFragment{
                              refreshLayout.setRefreshing(false);
                          }
                      }
+                    } else {
+                        onError(null, null, id);
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(null, e, id);
                 }
             }
         });

@@ -68,6 +68,10 @@ public class HomePageTwoFragmentTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         View err = host.findViewById(R.id.homepage_zixun_linay_err);
         untilShown(err);
+        answer("{\"ret\":500}");
+        click(err.findViewById(R.id.error_btn_cxjz));
+        until(() -> !err.isShown());
+        untilShown(err);
         MyApplication.url = url;
         click(err.findViewById(R.id.error_btn_cxjz));
         until(() -> shows(host.findViewById(R.id.homepage_two_recyclerview2), "如何提高贷款通过率"));
@@ -79,10 +83,18 @@ public class HomePageTwoFragmentTest extends AppTest {
         newsTab();
         String url = MyApplication.url;
         MyApplication.url = "http://127.0.0.1:1/";
-        list.scrollToPosition(10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        until(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        // no answer, a ret other than 200, a body that is no JSON
+        for (String body : new String[]{null, "{\"ret\":500}", "no json"}) {
+            if (body != null) {
+                answer(body);
+            }
+            list.scrollBy(0, -5000);
+            timed(() -> shows(list, "如何提高贷款通过率"));
+            list.scrollBy(0, 5000);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            until(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         MyApplication.url = url;
         // scrolled up and down again, as a user would, so the footer row is bound anew
         list.scrollBy(0, -5000);
