@@ -1,6 +1,7 @@
 package com.valvotra.shandianjizhanggj.activity.homepage;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -112,9 +113,8 @@ public class BannerWebViewActivity extends BaseActivity {
             public void openFileChooser(ValueCallback<Uri> uploadMsg) {
                 if (mUploadFile != null) {
                     mUploadFile.onReceiveValue(null);
-                } else {
-                    mUploadFile = uploadMsg;
                 }
+                mUploadFile = uploadMsg;
 
                 startActivityForResult(
                         createDefaultOpenableIntent(),
@@ -124,9 +124,8 @@ public class BannerWebViewActivity extends BaseActivity {
             public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
                 if (mUploadFile != null) {
                     mUploadFile.onReceiveValue(null);
-                } else {
-                    mUploadFile = uploadMsg;
                 }
+                mUploadFile = uploadMsg;
                 startActivityForResult(
                         createDefaultOpenableIntent(),
                         FILECHOOSER_RESULTCODE);
@@ -136,9 +135,8 @@ public class BannerWebViewActivity extends BaseActivity {
                                         String capture) {
                 if (mUploadFile != null) {
                     mUploadFile.onReceiveValue(null);
-                } else {
-                    mUploadFile = uploadMsg;
                 }
+                mUploadFile = uploadMsg;
                 startActivityForResult(
                         createDefaultOpenableIntent(),
                         FILECHOOSER_RESULTCODE);
@@ -149,9 +147,8 @@ public class BannerWebViewActivity extends BaseActivity {
             public boolean onShowFileChooser(WebView webView, final ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 if (filePathCallbackLocal != null) {
                     filePathCallbackLocal.onReceiveValue(null);
-                } else {
-                    filePathCallbackLocal = filePathCallback;
                 }
+                filePathCallbackLocal = filePathCallback;
                 startActivityForResult(
                         createDefaultOpenableIntent(),
                         FILECHOOSER_RESULTCODE);
@@ -188,13 +185,15 @@ public class BannerWebViewActivity extends BaseActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && submitImmWeb.canGoBack()) {
-                    handler.sendEmptyMessage(1);
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        handler.sendEmptyMessage(1);
+                    }
                     return true;
-                } else {
+                } else if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     finish();
                     AppUtil.closeActivityAnmiant(BannerWebViewActivity.this);
-                    return false;
                 }
+                return false;
             }
         });
         // 设置支持文件下载
@@ -205,7 +204,11 @@ public class BannerWebViewActivity extends BaseActivity {
                 Uri src = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, src);
                 // 调用系统的浏览器
-                BannerWebViewActivity.this.startActivity(intent);
+                try {
+                    BannerWebViewActivity.this.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    AppUtil.showShort(mContext,"请使用普通下载或去相关市场下载此APP");
+                }
                 new DownloadThread(url).start();
             }
         });
@@ -264,6 +267,12 @@ public class BannerWebViewActivity extends BaseActivity {
                                 mUploadFile.onReceiveValue(result);
                                 mUploadFile = null;
                             }
+                        } else if (filePathCallbackLocal != null) {
+                            filePathCallbackLocal.onReceiveValue(null);
+                            filePathCallbackLocal = null;
+                        } else {
+                            mUploadFile.onReceiveValue(null);
+                            mUploadFile = null;
                         }
                     } else {
                         try {
@@ -292,13 +301,15 @@ public class BannerWebViewActivity extends BaseActivity {
         }
 
     }
+    private boolean mCameraAsked;
     @Override
     protected void onResume() {
         super.onResume();
-        if (ContextCompat.checkSelfPermission(this,
+        if (!mCameraAsked && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            //先判断有没有权限 ，没有就在下面进行请求
+            //先判断有没有权限 ，没有就在下面进行请求（每个页面只请求一次）
+            mCameraAsked = true;
             ActivityCompat.requestPermissions(this ,
                     new String[]{Manifest.permission.CAMERA}, 1);
         }
