@@ -2,6 +2,7 @@ package com.valvotra.shandianjizhanggj.activity.personal;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -54,6 +55,7 @@ public class HighPraiseWebActivity extends BaseActivity {
     private ValueCallback<Uri>mUploadFile;
     private String mCameraFilePath;
     ValueCallback<Uri[]>filePathCallbackLocal;
+    private boolean mCameraAsked;
     /**
      * This is created during field setup on the main thread, so message 1 runs goBack there. The
      * right-hand close button and the key listener both go back through it.
@@ -124,14 +126,13 @@ public class HighPraiseWebActivity extends BaseActivity {
         submitImmWeb.setWebChromeClient(new WebChromeClient() {
             // These overloads are not marked @Override because WebChromeClient does not declare
             // them, so they are matched by name and signature only. At most one single-Uri
-            // callback is held, and a held one is answered with null before the chooser opens
-            // again.
+            // callback is held: a held one is answered with null and the new one is kept before
+            // the chooser opens again.
             public void openFileChooser(ValueCallback<Uri> uploadMsg) {
                 if (mUploadFile !=null){
                     mUploadFile.onReceiveValue(null);
-                }else {
-                    mUploadFile = uploadMsg;
                 }
+                mUploadFile = uploadMsg;
                 Intent intent = createDefaultOpenableIntent();
                 startActivityForResult(intent, FILECHOOSER_RESULTCODE);
             }
@@ -140,9 +141,8 @@ public class HighPraiseWebActivity extends BaseActivity {
             {
                 if (mUploadFile !=null){
                     mUploadFile.onReceiveValue(null);
-                }else {
-                    mUploadFile = uploadMsg;
                 }
+                mUploadFile = uploadMsg;
                 Intent intent = createDefaultOpenableIntent();
                 startActivityForResult(intent, FILECHOOSER_RESULTCODE);
             }
@@ -151,9 +151,8 @@ public class HighPraiseWebActivity extends BaseActivity {
             {
                 if (mUploadFile !=null){
                     mUploadFile.onReceiveValue(null);
-                }else {
-                    mUploadFile = uploadMsg;
                 }
+                mUploadFile = uploadMsg;
                 Intent intent = createDefaultOpenableIntent();
                 startActivityForResult(intent, FILECHOOSER_RESULTCODE);
             }
@@ -166,9 +165,8 @@ public class HighPraiseWebActivity extends BaseActivity {
                                              FileChooserParams fileChooserParams) {
                 if (filePathCallbackLocal !=null){
                     filePathCallbackLocal.onReceiveValue(null);
-                }else {
-                    filePathCallbackLocal = filePathCallback;
                 }
+                filePathCallbackLocal = filePathCallback;
                 Intent intent = createDefaultOpenableIntent();
                 startActivityForResult(intent, FILECHOOSER_RESULTCODE);
                 return true;
@@ -202,13 +200,18 @@ public class HighPraiseWebActivity extends BaseActivity {
         submitImmWeb.loadUrl(myurls+"");
         submitImmWeb.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Back with history is consumed by returning true and is routed to the handler.
-                // Every other case finishes the screen and returns the event unconsumed.
+                // Back with history is consumed by returning true, and its press is routed to the
+                // handler. A Back press without history finishes the screen; every other key
+                // event is returned unconsumed.
                 if ((keyCode == KeyEvent.KEYCODE_BACK) && submitImmWeb .canGoBack()) {
-                    handler.sendEmptyMessage(1);
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        handler.sendEmptyMessage(1);
+                    }
                 } else {
-                    finish();
-                    AppUtil.closeActivityAnmiant(HighPraiseWebActivity.this);
+                    if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
+                        finish();
+                        AppUtil.closeActivityAnmiant(HighPraiseWebActivity.this);
+                    }
                     return false;
                 }
                 return true;
@@ -229,12 +232,17 @@ public class HighPraiseWebActivity extends BaseActivity {
                     Uri content_url = Uri.parse("" + url);
                     intent.setData(content_url);
 
-                    // The chooser is shown only when some app resolves the VIEW intent.
+                    // The chooser is shown only when some app resolves the VIEW intent; when none
+                    // takes it, a hint is shown.
                     if (null != intent.resolveActivity(getPackageManager())) {
                         intent.resolveActivity(getPackageManager());
                         startActivity(Intent.createChooser(intent, "请选择下载方式"));
                     } else {
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            AppUtil.showShort(mContext,"请使用普通下载或去相关市场下载此APP");
+                        }
                     }
                 }
             }
@@ -293,7 +301,8 @@ public class HighPraiseWebActivity extends BaseActivity {
             if (resultCode == Activity.RESULT_OK) {
                 if (null != mUploadFile || null != filePathCallbackLocal) {
                     // A missing data Intent or a missing Uri is taken as a camera shot, and the
-                    // result is looked up in the file at mCameraFilePath.
+                    // result is looked up in the file at mCameraFilePath; without that file the
+                    // held callback is answered with null.
                     Uri result  = null == data ? null : data.getData();
                     if (result == null) {
                         // 通过相机拍照时没有返回uri，从拍照保存的文件取结果
@@ -311,6 +320,13 @@ public class HighPraiseWebActivity extends BaseActivity {
                                 mUploadFile.onReceiveValue(result);
                                 mUploadFile = null;
                             }
+                        } else if (null != filePathCallbackLocal) {
+                            // 没有返回文件，按取消清空
+                            filePathCallbackLocal.onReceiveValue(null);
+                            filePathCallbackLocal = null;
+                        } else {
+                            mUploadFile.onReceiveValue(null);
+                            mUploadFile = null;
                         }
                     }else {
                         try {
@@ -343,10 +359,11 @@ public class HighPraiseWebActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume while CAMERA is not granted, so a denial is asked again the
-        // next time the screen resumes.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+        // CAMERA is asked for once per screen, on the first resume without it, so a denial is not
+        // asked again each time the permission dialog resumes the screen.
+        if (!mCameraAsked && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
         {
+            mCameraAsked = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
         }
     }
