@@ -182,8 +182,8 @@ public class XinyongkaFragment extends BaseFragment {
                 try {
                     if (mypage == 1) {
                     }
-                    // The content panel is shown before parsing, so a bad or non-200 body still
-                    // hides the loading panel.
+                    // The content panel is shown before parsing; a bad or non-200 body is then
+                    // handled as onError handles a failed request.
                     myflasegt = 1;
                     AppUtil.setMyViewIsGone(loadingXykRelayout);
                     AppUtil.setMyViewIsGone(errorXykRelayout);
@@ -243,10 +243,16 @@ public class XinyongkaFragment extends BaseFragment {
                                 }
                                 flagepage = true;
                             }
+                        } else if (mypage != 1) {
+                            // An empty later page is a failed page.
+                            onError(null, null, id);
                         }
+                    } else {
+                        onError(null, null, id);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(null, e, id);
                 }
             }
         });
@@ -272,7 +278,7 @@ public class XinyongkaFragment extends BaseFragment {
                             mypage++;
                             if (mypage <= mytotalpage) {
                                 if (myflasegt == 0x10 && xykListView != null) {
-                                    xykListView.addFooterView(myfootview);
+                                    xykListView.addFooterView(myfootview, null, false);
                                 }
                                 getXykInfoHttp();
                             } else {

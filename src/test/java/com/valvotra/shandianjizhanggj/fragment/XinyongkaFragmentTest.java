@@ -14,6 +14,7 @@ import com.valvotra.shandianjizhanggj.activity.homepage.BannerWebViewActivity;
 import com.valvotra.shandianjizhanggj.utils.MyApplication;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -60,12 +61,22 @@ public class XinyongkaFragmentTest extends AppTest {
         cardTab();
         String url = MyApplication.url;
         MyApplication.url = "http://127.0.0.1:1/";
-        toBottom();
-        untilToast("数据加载失败,请重新加载");
-        assertFalse(shows(list, "加载中..."));
+        // no answer, a ret other than 200, a body that is no JSON, an empty page
+        for (String body : new String[]{null, "{\"ret\":500}", "no json",
+                "{\"ret\":200,\"data\":{\"total_page\":2,\"hot_card\":[]}}"}) {
+            if (body != null) {
+                answer(body);
+            }
+            ShadowToast.reset();
+            toBottom();
+            untilToast("数据加载失败,请重新加载");
+            assertFalse(shows(list, "加载中..."));
+        }
         MyApplication.url = url;
         toBottom();
         until(() -> shows(list, "建设银行联名卡") && shows(list, "加载中..."));
+        // the footer added again takes no taps, as the first one
+        assertFalse(list.getAdapter().isEnabled(list.getCount() - 1));
     }
 
     private void cardTab() throws Exception {
