@@ -43,7 +43,21 @@ public class KeZiHomeMainActivity extends HomeBaseActivity {
     protected void init() {
         // This must be assigned before mainhomeOnClick1(), which uses it straight away.
         fragmentManager=getSupportFragmentManager();
-        mainhomeOnClick1();
+        // A recreated activity gets its tabs back from the fragment manager, the shown one as
+        // current; the home tab is added only when none came back.
+        for(Fragment fragment:fragmentManager.getFragments()){
+            if(fragment instanceof KeZiMainFragment){
+                fragmentTwo=(KeZiMainFragment)fragment;
+            }else if(fragment instanceof KeZiPersoanFragment){
+                keZiPersoanFragment=(KeZiPersoanFragment)fragment;
+            }
+            if(fragment.getId()==R.id.kezi_homepage_main_fragments&&!fragment.isHidden()){
+                currentFragment=fragment;
+            }
+        }
+        if(fragmentTwo==null){
+            mainhomeOnClick1();
+        }
     }
 
     @Override
@@ -64,8 +78,8 @@ public class KeZiHomeMainActivity extends HomeBaseActivity {
      */
     @OnClick(R.id.kezi_main_tabbar_homepage)
     public void mainhomeOnClick() {
-        // init() has already created fragmentTwo, so this branch only matters if that step is
-        // skipped.
+        // init() has already created or taken back fragmentTwo, so this branch only matters if that
+        // step is skipped.
         if(fragmentTwo==null){
             fragmentTwo=new KeZiMainFragment();
         }

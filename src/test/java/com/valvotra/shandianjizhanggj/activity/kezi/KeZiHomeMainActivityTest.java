@@ -2,6 +2,8 @@ package com.valvotra.shandianjizhanggj.activity.kezi;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.valvotra.shandianjizhanggj.AppTest;
@@ -9,6 +11,8 @@ import com.valvotra.shandianjizhanggj.R;
 import com.valvotra.shandianjizhanggj.appcache.SharedPrefsUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,6 +46,24 @@ public class KeZiHomeMainActivityTest extends AppTest {
             assertFalse(phone.isShown());
             assertEquals("iPhone 6plus", firstPhone(catalogue));
         }
+    }
+
+    @Test
+    public void recreatedOnPersonalTabShowsOneTab() throws Exception {
+        ActivityController<KeZiHomeMainActivity> controller = Robolectric.buildActivity(KeZiHomeMainActivity.class).setup();
+        untilShown(controller.get().findViewById(R.id.kezi_main_fragment_recycler));
+        click(controller.get().findViewById(R.id.kezi_main_tabbar_personal));
+        until(() -> controller.get().findViewById(R.id.kezi_personal_phone_tv) != null);
+        controller.recreate();
+        KeZiHomeMainActivity activity = controller.get();
+        ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.kezi_homepage_main_fragments);
+        int shown = 0;
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            shown += tabs.getChildAt(i).isShown() ? 1 : 0;
+        }
+        assertEquals(1, shown);
+        assertEquals(((RadioButton) activity.findViewById(R.id.kezi_main_tabbar_homepage)).isChecked(),
+                activity.findViewById(R.id.kezi_main_fragment_recycler).isShown());
     }
 
     private static String firstPhone(RecyclerView catalogue) {
