@@ -29,11 +29,10 @@ public class KeZiHomeMainActivity extends HomeBaseActivity {
     private KeZiMainFragment  fragmentTwo;
     private KeZiPersoanFragment keZiPersoanFragment;
     /**
-     * These fields are static, so they are shared by every instance and outlive this activity.
-     * Both are set in init().
+     * These fields belong to this instance, so they go with the activity. Both are set in init().
      */
-    public static Fragment currentFragment;
-    public static FragmentManager fragmentManager;
+    public Fragment currentFragment;
+    public FragmentManager fragmentManager;
     @Override
     protected int getLayoutId() {
         return R.layout.kezi_home_activity;
