@@ -171,7 +171,7 @@ public class AddPersonalInfoActivity extends BaseActivity {
                 .setCityWheelType(CityConfig.WheelType.PRO_CITY_DIS)
                 .showBackground(true)
                 .visibleItemsCount(4)
-                .province("上海省")
+                .province("上海市")
                 .city("上海市")
                 .district("普陀区")
                 .provinceCyclic(false)
