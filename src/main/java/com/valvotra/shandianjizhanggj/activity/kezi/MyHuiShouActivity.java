@@ -134,6 +134,7 @@ public class MyHuiShouActivity extends BaseActivity {
                         if (ProgressDialog != null) {
                             ProgressDialog.dismiss();
                         }
+                        AppUtil.showShort(mContext,"网络不佳，请稍后重试");
                     }
 
                     @Override
@@ -146,10 +147,12 @@ public class MyHuiShouActivity extends BaseActivity {
                         try {
                             JSONObject countobj = new JSONObject(response);
                             String myret = StringUtils.getJsonStringValue(countobj, "ret");
-                            // Only "200" gives feedback; other codes and JSON errors show nothing
-                            // to the user.
+                            // "200" shows success; other codes show the server's msg. JSON errors
+                            // show nothing to the user.
                             if (myret.equals("200")) {
                                 AppUtil.showShort(mContext,"提交成功");
+                            }else{
+                                AppUtil.showShort(mContext,""+StringUtils.getJsonStringValue(countobj,"msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

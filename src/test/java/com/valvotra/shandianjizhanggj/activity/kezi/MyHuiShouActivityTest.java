@@ -36,13 +36,13 @@ public class MyHuiShouActivityTest extends AppTest {
         click(a.findViewById(R.id.huishou_btn_edit));
         assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
 
-        // A failed request keeps the number but says nothing.
+        // A failed request keeps the number and says so.
         String url = MyApplication.url;
         MyApplication.url = "http://127.0.0.1:1/";
         number.setText(" SF1001 ");
         click(a.findViewById(R.id.huishou_btn_edit));
-        until(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
+        untilToast("网络不佳，请稍后重试");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("SF1001", SharedPrefsUtils.getValue("KuaiDiDanHao"));
 
         MyApplication.url = url;
