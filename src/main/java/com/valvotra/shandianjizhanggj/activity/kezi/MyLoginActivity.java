@@ -94,6 +94,7 @@ public class MyLoginActivity extends BaseActivity {
                         if(progress != null){
                             progress.dismiss();
                         }
+                        AppUtil.showShort(mContext,"网络不佳，请稍后重试");
                     }
 
                     @Override
@@ -200,6 +201,7 @@ public class MyLoginActivity extends BaseActivity {
                         if(progress != null){
                             progress.dismiss();
                         }
+                        AppUtil.showShort(mContext,"网络不佳，请稍后重试");
                     }
 
                     @Override
