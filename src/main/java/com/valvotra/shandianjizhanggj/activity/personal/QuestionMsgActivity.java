@@ -92,8 +92,8 @@ public class QuestionMsgActivity extends BaseActivity {
             @Override
             public void onLoad() {
                 // The page is advanced before the check. With totalpage 3, a load on page 3 asks
-                // for 4, which exceeds 3, so it shows "no more". totalpage stays 0 until a
-                // response arrives, so an early load-more always ends here.
+                // for 4, which exceeds 3, so it shows "no more" and steps back. totalpage stays 0
+                // until a response arrives, so an early load-more always ends here.
                 page++;
                 if (page <= totalpage) {
                     myPullInfoRefeshview.postDelayed(new Runnable() {
@@ -104,6 +104,7 @@ public class QuestionMsgActivity extends BaseActivity {
                         }
                     }, 1000);
                 } else {
+                    page--;
                     myPullInfoRefeshview.setLoading(false);
                     AppUtil.showShort(mContext, "没有更多数据了");
                 }
@@ -151,10 +152,11 @@ public class QuestionMsgActivity extends BaseActivity {
                     progress.dismiss();
                 }
                 // Page 1 means a refresh, so stop that spinner. Any other page stops the load-more
-                // footer.
+                // footer and steps back, so the next pull-up asks for the same page again.
                 if (page == 1) {
                     myPullInfoRefeshview.setRefreshing(false);
                 } else {
+                    page--;
                     myPullInfoRefeshview.setLoading(false);
                 }
             }
@@ -164,7 +166,7 @@ public class QuestionMsgActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(response);
                     // Rows are added only when ret is "200". Any other reply leaves the list as it
-                    // was.
+                    // was and ends like a failed request.
                     if (StringUtils.getJsonStringValue(object, "ret").equals("200")) {
                         JSONObject jsonarr = StringUtils.getJsonObject(object, "data");
                         totalpage = StringUtils.getJsonIntegerValue(jsonarr, "total_page");
@@ -197,12 +199,15 @@ public class QuestionMsgActivity extends BaseActivity {
                             oneAdapter.notifyDataSetChanged();
                             myPullInfoRefeshview.setLoading(false);
                         }
+                    } else {
+                        onError(null, null, id);
                     }
                     if (progress != null) {
                         progress.dismiss();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(null, e, id);
                 }
             }
         });

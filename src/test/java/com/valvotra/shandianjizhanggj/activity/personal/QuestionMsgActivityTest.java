@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.valvotra.shandianjizhanggj.AppTest;
 import com.valvotra.shandianjizhanggj.R;
+import com.valvotra.shandianjizhanggj.utils.MyApplication;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -55,5 +56,23 @@ public class QuestionMsgActivityTest extends AppTest {
                 .findViewById(R.id.question_textview)).getText().toString());
         pullUp(layout, list);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedPageEndsTheFooterAndIsAskedAgain() throws Exception {
+        QuestionMsgActivity a = start(QuestionMsgActivity.class);
+        final ListView list = (ListView) a.findViewById(R.id.question_mylistview);
+        until(() -> list.getChildCount() > 0);
+        View layout = a.findViewById(R.id.question_msg_resfreshlayout);
+        String url = MyApplication.url;
+        answer("{\"ret\":500,\"msg\":\"x\"}");
+        pullUp(layout, list);
+        until(() -> list.getFooterViewsCount() == 0);
+        MyApplication.url = "http://127.0.0.1:1/";
+        pullUp(layout, list);
+        until(() -> list.getFooterViewsCount() == 0);
+        MyApplication.url = url;
+        pullUp(layout, list);
+        until(() -> list.getAdapter().getCount() == 20);
     }
 }
