@@ -213,18 +213,19 @@ public class MyMessageActivity extends BaseActivity {
                                 }
 
                             } else {
-                                // For a ret other than "200", the list is left as it is and only
-                                // the active indicator is stopped.
+                                // For a ret other than "200", the list is left as it is, the
+                                // active indicator is stopped and a later page is stepped back.
                                 if (mypage == 1) {
                                     msgRefreshlayout.setRefreshing(false);
                                 } else {
+                                    mypage--;
                                     msgRefreshlayout.setLoading(false);
                                 }
                             }
                         } catch (JSONException e) {
-                            // A malformed response is only logged; the dialog was already
-                            // dismissed above.
+                            // A malformed response ends like a failed request.
                             e.printStackTrace();
+                            onError(null, e, id);
                         }
                     }
                 });
@@ -305,8 +306,8 @@ public class MyMessageActivity extends BaseActivity {
             @Override
             public void onLoad() {
                 // The page number is advanced before the check. With total_page 3, the first two
-                // pull-ups request pages 2 and 3. The third pull-up finds 4 > 3 and shows the
-                // no-more toast.
+                // pull-ups request pages 2 and 3. The third pull-up finds 4 > 3, steps back and
+                // shows the no-more toast.
                 mypage++;
                 if (mypage <= mytotalpage) {
                     // The next page is requested one second after the pull-up.
@@ -318,6 +319,7 @@ public class MyMessageActivity extends BaseActivity {
                         }
                     }, 1000);
                 } else {
+                    mypage--;
                     msgRefreshlayout.setLoading(false);
                     AppUtil.showShort(mContext, "没有更多数据了");
                 }
