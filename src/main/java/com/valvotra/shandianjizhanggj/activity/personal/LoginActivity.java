@@ -121,17 +121,17 @@ public class LoginActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // On a network error the dialog is closed and nothing is shown to the
-                        // user.
+                        // On a network error the dialog is closed and the user is told.
                         if (progress != null) {
                             progress.dismiss();
                         }
+                        AppUtil.showShort(mContext,"网络不佳，请稍后重试");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        // The dialog is dismissed before parsing, so a malformed response only
-                        // gets logged and never leaves the dialog open.
+                        // The dialog is dismissed before parsing, so a malformed response never
+                        // leaves the dialog open; it is reported like a network error.
                         try {
                             if (progress != null) {
                                 progress.dismiss();
@@ -148,6 +148,7 @@ public class LoginActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtil.showShort(mContext,"网络不佳，请稍后重试");
                         }
                     }
                 });
@@ -233,6 +234,7 @@ public class LoginActivity extends BaseActivity {
                         if (progress != null) {
                             progress.dismiss();
                         }
+                        AppUtil.showShort(mContext,"网络不佳，请稍后重试");
                     }
 
                     @Override
@@ -286,6 +288,7 @@ public class LoginActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtil.showShort(mContext,"网络不佳，请稍后重试");
                         }
                     }
                 });
