@@ -125,6 +125,7 @@ public class LoginFragment extends BaseFragment {
                         if(progress!=null){
                             progress.dismiss();
                         }
+                        AppUtil.showShort(mContext,"网络不佳，请稍后重试");
                     }
 
                     @Override
@@ -136,8 +137,8 @@ public class LoginFragment extends BaseFragment {
                             JSONObject js = new JSONObject(response);
                             String msgcode = StringUtils.getJsonStringValue(js,
                                     "ret");
-                            // Any exception here, including bad JSON, is only printed and no toast
-                            // appears.
+                            // Any exception here, including bad JSON, is reported like a network
+                            // error.
                             if(msgcode.equals("200")){
                                 AppUtil.showShort(mContext, ""+ StringUtils.getJsonStringValue(js,
                                         "msg"));
@@ -150,6 +151,7 @@ public class LoginFragment extends BaseFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtil.showShort(mContext,"网络不佳，请稍后重试");
                         }
                     }
                 });
@@ -226,6 +228,7 @@ public class LoginFragment extends BaseFragment {
                         if(progress!=null){
                             progress.dismiss();
                         }
+                        AppUtil.showShort(mContext,"网络不佳，请稍后重试");
                     }
 
                     @Override
@@ -262,9 +265,10 @@ public class LoginFragment extends BaseFragment {
                                 }
                                 AppUtil.showShort(mContext, ""+ StringUtils.getJsonStringValue(js,
                                         "msg"));
-                                // peekDecorView returns null if the window has no decor yet; the
-                                // keyboard is hidden only when it exists.
-                                View view = getActivity().getWindow().peekDecorView();
+                                // peekDecorView returns null if the window has no decor yet, and
+                                // there is no activity once detached; the keyboard is hidden only
+                                // when it exists.
+                                View view = getActivity() == null ? null : getActivity().getWindow().peekDecorView();
                                 if (view != null) {
                                     FragmentActivity activity = getActivity();
                                     InputMethodManager inputmanger = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -281,6 +285,7 @@ public class LoginFragment extends BaseFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppUtil.showShort(mContext,"网络不佳，请稍后重试");
                         }
                     }
                 });
