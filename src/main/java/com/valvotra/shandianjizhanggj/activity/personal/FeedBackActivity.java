@@ -298,13 +298,16 @@ public class FeedBackActivity extends BaseActivity {
                             }
                             JSONObject  jsonObject=new JSONObject(response);
                             String stus= StringUtils.getJsonStringValue(jsonObject,"ret");
-                            // Any ret other than "200" ends with no message to the user.
+                            // Any ret other than "200" shows the server's message.
                             if (stus.equals("200")){
                                showMydialogView();
+                            }else{
+                                AppUtil.showShort(mContext,""+StringUtils.getJsonStringValue(jsonObject,"msg"));
                             }
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            AppUtil.showShort(mContext,"网络不佳，请稍后重试");
                         }
 
                     }
