@@ -310,12 +310,18 @@ public class MyMessageActivity extends BaseActivity {
                 // shows the no-more toast.
                 mypage++;
                 if (mypage <= mytotalpage) {
-                    // The next page is requested one second after the pull-up.
+                    // The next page is requested one second after the pull-up, unless a refresh or
+                    // resume has reset the counter meanwhile and asked for page 1 itself.
+                    final int page = mypage;
                     msgRefreshlayout.postDelayed(new Runnable() {
 
                         @Override
                         public void run() {
-                            getMyMessageInfo();
+                            if (mypage == page) {
+                                getMyMessageInfo();
+                            } else {
+                                msgRefreshlayout.setLoading(false);
+                            }
                         }
                     }, 1000);
                 } else {

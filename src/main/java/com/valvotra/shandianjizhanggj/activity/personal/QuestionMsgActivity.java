@@ -96,11 +96,17 @@ public class QuestionMsgActivity extends BaseActivity {
                 // until a response arrives, so an early load-more always ends here.
                 page++;
                 if (page <= totalpage) {
+                    // Unless a refresh has reset the page meanwhile and asked for page 1 itself.
+                    final int loadpage = page;
                     myPullInfoRefeshview.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            isFirstStartActivity = false;
-                            getQuestionInfo();
+                            if (page == loadpage) {
+                                isFirstStartActivity = false;
+                                getQuestionInfo();
+                            } else {
+                                myPullInfoRefeshview.setLoading(false);
+                            }
                         }
                     }, 1000);
                 } else {
