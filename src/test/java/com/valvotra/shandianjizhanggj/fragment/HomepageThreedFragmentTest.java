@@ -15,6 +15,7 @@ import com.valvotra.shandianjizhanggj.activity.creditcard.HomepageActivity;
 import com.valvotra.shandianjizhanggj.activity.creditcard.ProductClassActivity;
 import com.valvotra.shandianjizhanggj.activity.personal.LoginActivity;
 import com.valvotra.shandianjizhanggj.appcache.SharedPrefsUtils;
+import com.valvotra.shandianjizhanggj.utils.MyApplication;
 
 import org.junit.Test;
 
@@ -58,6 +59,12 @@ public class HomepageThreedFragmentTest extends AppTest {
         assertEquals(ProductClassActivity.class.getName(), category.getComponent().getClassName());
         assertEquals("2", category.getStringExtra("classmyid"));
         assertFalse(shows(list, "轻松贷"));
+        String url = MyApplication.url;
+        answer("{\"ret\":500}"); // a failed later page is asked again
+        toBottom(scroll);
+        untilToast("数据加载失败,请重新加载");
+        MyApplication.url = url;
+        scroll.scrollTo(0, 0);
         toBottom(scroll);
         until(() -> shows(list, "轻松贷"));
         toBottom(scroll);

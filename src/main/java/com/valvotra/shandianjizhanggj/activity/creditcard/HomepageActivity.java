@@ -372,7 +372,7 @@ public class HomepageActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 // A failed later page undoes the page++ from onBottom, clamped at 1. It also drops
                 // the footer and reopens the gate, so the next scroll retries the same page. A
-                // failed page 1 only sets the marker.
+                // failed page 1 shows the error panel, as a failed home request does.
                 if (page != 1) {
                     page--;
                     if (page <= 1) {
@@ -384,6 +384,9 @@ public class HomepageActivity extends BaseActivity {
 
                     flagepage = true;
                     AppUtil.showShort(mContext, "数据加载失败,请重新加载");
+                } else {
+                    AppUtil.setMyViewIsGone(homeborderscrollview);
+                    AppUtil.setMyViewIsVisibity(errorRelayout);
                 }
                 // 16 marks a failed hot-list request, so the next onBottom re-adds the footer
                 // removed above.
@@ -442,10 +445,16 @@ public class HomepageActivity extends BaseActivity {
                                     flagepage = true;
                                 }
                             }
+                        } else if (page != 1) {
+                            // An empty later page is a failed page.
+                            onError(null, null, id);
                         }
+                    } else {
+                        onError(null, null, id);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(null, e, id);
                 }
             }
         });
