@@ -114,7 +114,8 @@ public class ZiXunDetailsActivity extends BaseActivity {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
-                // On failure the article area is hidden and only a toast is shown.
+                // On failure, or a body that is no JSON, the article area is hidden and only a
+                // toast is shown.
                 AppUtil.setMyViewIsInVisibity(myscl);
                 AppUtil.showShort(mContext, "获取数据失败");
             }
@@ -184,6 +185,7 @@ public class ZiXunDetailsActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(null, e, id);
                 }
             }
         });

@@ -191,8 +191,8 @@ public class ProductDetailsActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 try {
-                    // The content layout is shown before parsing. A non-200 ret or unparsable body
-                    // still leaves it visible, with empty fields.
+                    // The content layout is shown before parsing. A non-200 ret still leaves it
+                    // visible, with empty fields; an unparsable body ends as onError does.
                     AppUtil.setMyViewIsGone(myLoadingRelativelayout);
                     AppUtil.setMyViewIsGone(myErrorRelativelayout);
                     AppUtil.setMyViewIsVisibity(rl_whole_ui);
@@ -298,6 +298,7 @@ public class ProductDetailsActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(null, e, id);
                 }
             }
         });
@@ -456,6 +457,7 @@ public class ProductDetailsActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    AppUtil.showShort(mContext, "网络不佳，请稍后重试");
                 }
             }
         });
