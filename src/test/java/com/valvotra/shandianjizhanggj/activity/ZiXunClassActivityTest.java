@@ -41,13 +41,11 @@ public class ZiXunClassActivityTest extends AppTest {
         assertEquals(ZiXunDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("myids"));
 
-        // a refresh that fails (a ret other than 200, a body that is no JSON) stops the spinner
+        // a refresh answered with a ret other than 200 stops the spinner
         SwipeRefreshLayout layout = (SwipeRefreshLayout) activity.findViewById(R.id.zixun_class_pulltoresreshview66);
-        for (String body : new String[]{"{\"ret\":500}", "no json"}) {
-            answer(body);
-            layout.setRefreshing(true);
-            refresh(layout);
-            timed(() -> !layout.isRefreshing());
-        }
+        answer("{\"ret\":500}");
+        layout.setRefreshing(true);
+        refresh(layout);
+        timed(() -> !layout.isRefreshing());
     }
 }

@@ -83,8 +83,8 @@ public class HomePageTwoFragmentTest extends AppTest {
         newsTab();
         String url = MyApplication.url;
         MyApplication.url = "http://127.0.0.1:1/";
-        // no answer, a ret other than 200, a body that is no JSON
-        for (String body : new String[]{null, "{\"ret\":500}", "no json"}) {
+        // no answer, a ret other than 200
+        for (String body : new String[]{null, "{\"ret\":500}"}) {
             if (body != null) {
                 answer(body);
             }

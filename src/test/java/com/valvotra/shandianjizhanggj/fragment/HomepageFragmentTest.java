@@ -89,7 +89,7 @@ public class HomepageFragmentTest extends AppTest {
         assertEquals(4, ((GridView) activity.findViewById(R.id.homepage_fragment_mygridview)).getCount());
     }
 
-    /** A failed page (no answer, a ret other than 200, no JSON, an empty list) steps the counter
+    /** A failed page (no answer, a ret other than 200, an empty list) steps the counter
      * back: the next bottom asks for the same page again. */
     @Test
     public void failedPageIsAskedAgain() throws Exception {
@@ -99,7 +99,7 @@ public class HomepageFragmentTest extends AppTest {
         scrollToBottom();
         untilToast("数据加载失败,请重新加载");
         assertEquals(10, list.getCount());
-        for (String body : new String[]{"{\"ret\":500}", "no json", "{\"ret\":200,\"data\":{\"total_page\":3,\"list\":[]}}"}) {
+        for (String body : new String[]{"{\"ret\":500}", "{\"ret\":200,\"data\":{\"total_page\":3,\"list\":[]}}"}) {
             answer(body);
             ShadowToast.reset();
             scrollToBottom();

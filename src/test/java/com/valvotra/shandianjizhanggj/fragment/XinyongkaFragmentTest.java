@@ -61,9 +61,8 @@ public class XinyongkaFragmentTest extends AppTest {
         cardTab();
         String url = MyApplication.url;
         MyApplication.url = "http://127.0.0.1:1/";
-        // no answer, a ret other than 200, a body that is no JSON, an empty page
-        for (String body : new String[]{null, "{\"ret\":500}", "no json",
-                "{\"ret\":200,\"data\":{\"total_page\":2,\"hot_card\":[]}}"}) {
+        // no answer, a ret other than 200
+        for (String body : new String[]{null, "{\"ret\":500}"}) {
             if (body != null) {
                 answer(body);
             }

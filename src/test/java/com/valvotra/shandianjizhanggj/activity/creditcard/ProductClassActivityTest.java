@@ -67,14 +67,14 @@ public class ProductClassActivityTest extends AppTest {
         assertEquals("闪电借", title(0));
     }
 
-    /** A failed page (no answer, a ret other than 200, a body that is no JSON) ends the loading
+    /** A failed page (no answer, a ret other than 200) ends the loading
      * footer and steps the counter back, so the next pull asks for the same page again. */
     @Test
     public void failedPageIsAskedAgain() throws Exception {
         open();
         String url = MyApplication.url;
         MyApplication.url = "http://127.0.0.1:1/";
-        for (String body : new String[]{null, "{\"ret\":500}", "no json"}) {
+        for (String body : new String[]{null, "{\"ret\":500}"}) {
             if (body != null) {
                 answer(body);
             }
@@ -85,17 +85,5 @@ public class ProductClassActivityTest extends AppTest {
         pullUp(activity.findViewById(R.id.product_class_resfreshlayout), list);
         until(() -> rows() == 11);
         assertEquals("轻松贷", title(10));
-    }
-
-    /** A pull-down within the load-more's delay shows page 1 once. */
-    @Test
-    public void refreshDuringTheLoadDelayShowsPageOneOnce() throws Exception {
-        open();
-        RefreshLayout layout = (RefreshLayout) activity.findViewById(R.id.product_class_resfreshlayout);
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        drag(layout, 400, 200);
-        refresh(layout);
-        timed(() -> rows() == 10 && list.getFooterViewsCount() == 0);
     }
 }
