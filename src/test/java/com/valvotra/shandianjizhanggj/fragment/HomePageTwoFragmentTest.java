@@ -70,7 +70,7 @@ public class HomePageTwoFragmentTest extends AppTest {
         untilShown(err);
         answer("{\"ret\":500}");
         click(err.findViewById(R.id.error_btn_cxjz));
-        until(() -> !err.isShown());
+        assertFalse(err.isShown());
         untilShown(err);
         MyApplication.url = url;
         click(err.findViewById(R.id.error_btn_cxjz));
