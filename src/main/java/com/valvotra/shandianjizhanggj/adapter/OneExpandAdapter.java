@@ -56,8 +56,8 @@ public class OneExpandAdapter extends BaseAdapter {
             holder.question_right_img=(ImageView)convertView.findViewById(R.id.question_right_img);
             holder.showArea=(RelativeLayout) convertView.findViewById(R.id.myquestion_ralayout);
             holder.hideArea=(LinearLayout)convertView.findViewById(R.id.question_list_item_layout);
-            holder.tvPhoneType=(TextView)convertView.findViewById(R.id.question_textview);
-            holder.tvEdittext=(TextView)convertView.findViewById(R.id.question_edittext);
+            holder.tvTitle=(TextView)convertView.findViewById(R.id.question_textview);
+            holder.tvAnswer=(TextView)convertView.findViewById(R.id.question_edittext);
             convertView.setTag(holder);
         }else{
             holder=(ViewHolder)convertView.getTag();
@@ -66,8 +66,8 @@ public class OneExpandAdapter extends BaseAdapter {
         // The click handler reads the position from this tag, so it always matches the row
         // currently bound to this view.
         holder.showArea.setTag(position);
-        holder.tvPhoneType.setText(item.title);
-        holder.tvEdittext.setText(item.answer);
+        holder.tvTitle.setText(item.title);
+        holder.tvAnswer.setText(item.answer);
         //通过currentItem来判断是否需要展开
         if(currentItem==position){
             holder.hideArea.setVisibility(View.VISIBLE);
@@ -97,8 +97,8 @@ public class OneExpandAdapter extends BaseAdapter {
     private static class ViewHolder{
         private RelativeLayout showArea;
         private LinearLayout hideArea;
-        private TextView tvPhoneType;
-        private TextView tvEdittext;
+        private TextView tvTitle;
+        private TextView tvAnswer;
         private ImageView question_right_img;
 
     }
