@@ -45,7 +45,7 @@ public class MyHuiShouActivity extends BaseActivity {
     LinearLayout huishouLayout;
     @Bind(R.id.my_huishou_nomsg2)
     LinearLayout huishouLayout2;
-    private CustomMyProgressDialog ProgressDialog;
+    private CustomMyProgressDialog progressDialog;
 
     @Override
     protected int getLayoutId() {
@@ -122,17 +122,17 @@ public class MyHuiShouActivity extends BaseActivity {
                     public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
                         // One dialog is created once and reused by later requests.
-                        if (ProgressDialog == null) {
-                            ProgressDialog = AppUtil.showMyProgress(mContext);
+                        if (progressDialog == null) {
+                            progressDialog = AppUtil.showMyProgress(mContext);
                         } else {
-                            ProgressDialog.show();
+                            progressDialog.show();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (ProgressDialog != null) {
-                            ProgressDialog.dismiss();
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
                         }
                         AppUtil.showShort(mContext,"网络不佳，请稍后重试");
                     }
@@ -141,8 +141,8 @@ public class MyHuiShouActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         // The dialog is dismissed before parsing, so a malformed body still closes
                         // it.
-                        if (ProgressDialog != null) {
-                            ProgressDialog.dismiss();
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
                         }
                         try {
                             JSONObject countobj = new JSONObject(response);
