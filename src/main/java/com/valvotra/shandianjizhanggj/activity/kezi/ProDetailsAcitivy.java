@@ -34,13 +34,9 @@ public class ProDetailsAcitivy extends BaseActivity {
     TextView proDetailsTv;
     @Bind(R.id.size_flow_layout1)
     FlowTagLayout sizeFlowLayout1;
-    /**
-     * The field has the same name as its type. After "new", TagAdapter means the class; in
-     * "TagAdapter.onlyAddAll" the field name wins, so that call goes to this instance.
-     */
-    private TagAdapter TagAdapter;
-    private TagAdapter TagAdapter2;
-    private TagAdapter TagAdapter3;
+    private TagAdapter tagAdapter;
+    private TagAdapter tagAdapter2;
+    private TagAdapter tagAdapter3;
     @Bind(R.id.size_flow_layout2)
     FlowTagLayout sizeFlowLayout2;
     @Bind(R.id.size_flow_layout3)
@@ -88,11 +84,11 @@ public class ProDetailsAcitivy extends BaseActivity {
         dataSource.add("64G");
         dataSource.add("128G");
         dataSource.add("256G");
-        TagAdapter = new TagAdapter<>(this);
+        tagAdapter = new TagAdapter<>(this);
         // All three layouts use the same checked mode value, 1. Keep them matching if the lists
         // should behave alike.
         sizeFlowLayout1.setTagCheckedMode(1);
-        sizeFlowLayout1.setAdapter(TagAdapter);
+        sizeFlowLayout1.setAdapter(tagAdapter);
         sizeFlowLayout1.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
@@ -100,7 +96,7 @@ public class ProDetailsAcitivy extends BaseActivity {
         });
         // Items are added only after the adapter and listener are attached to the layout; the
         // other two lists follow the same order.
-        TagAdapter.onlyAddAll(dataSource);
+        tagAdapter.onlyAddAll(dataSource);
     }
 
     private void initMobileData2() {
@@ -111,30 +107,30 @@ public class ProDetailsAcitivy extends BaseActivity {
         dataSource.add("太空灰");
         dataSource.add("玫瑰金");
         dataSource.add("钢琴黑");
-        TagAdapter2 = new TagAdapter<>(this);
+        tagAdapter2 = new TagAdapter<>(this);
         sizeFlowLayout2.setTagCheckedMode(1);
-        sizeFlowLayout2.setAdapter(TagAdapter2);
+        sizeFlowLayout2.setAdapter(tagAdapter2);
         sizeFlowLayout2.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
             }
         });
-        TagAdapter2.onlyAddAll(dataSource);
+        tagAdapter2.onlyAddAll(dataSource);
     }
     private void initMobileData3() {
         List<String> dataSource = new ArrayList<>();
         dataSource.add("大陆国行");
         dataSource.add("香港行货");
         dataSource.add("大陆水货");
-        TagAdapter3 = new TagAdapter<>(this);
+        tagAdapter3 = new TagAdapter<>(this);
         sizeFlowLayout3.setTagCheckedMode(1);
-        sizeFlowLayout3.setAdapter(TagAdapter3);
+        sizeFlowLayout3.setAdapter(tagAdapter3);
         sizeFlowLayout3.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
             }
         });
-        TagAdapter3.onlyAddAll(dataSource);
+        tagAdapter3.onlyAddAll(dataSource);
     }
 
 
