@@ -26,7 +26,7 @@ public class KeZiHomeMainActivity extends HomeBaseActivity {
     RadioButton keziMainTabbarPersonal;
     @Bind(R.id.kezi_homepage_main_fragments)
     FrameLayout keziHomepageMainFragments;
-    private KeZiMainFragment  fragmentTwo;
+    private KeZiMainFragment  keZiMainFragment;
     private KeZiPersoanFragment keZiPersoanFragment;
     /**
      * These fields belong to this instance, so they go with the activity. Both are set in init().
@@ -46,7 +46,7 @@ public class KeZiHomeMainActivity extends HomeBaseActivity {
         // current; the home tab is added only when none came back.
         for(Fragment fragment:fragmentManager.getFragments()){
             if(fragment instanceof KeZiMainFragment){
-                fragmentTwo=(KeZiMainFragment)fragment;
+                keZiMainFragment=(KeZiMainFragment)fragment;
             }else if(fragment instanceof KeZiPersoanFragment){
                 keZiPersoanFragment=(KeZiPersoanFragment)fragment;
             }
@@ -54,7 +54,7 @@ public class KeZiHomeMainActivity extends HomeBaseActivity {
                 currentFragment=fragment;
             }
         }
-        if(fragmentTwo==null){
+        if(keZiMainFragment==null){
             mainhomeOnClick1();
         }
     }
@@ -68,21 +68,21 @@ public class KeZiHomeMainActivity extends HomeBaseActivity {
      */
     public void mainhomeOnClick1(){
         keziMainTabbarHomepage.setChecked(true);
-        fragmentTwo=new KeZiMainFragment();
-        fragmentManager.beginTransaction().add(R.id.kezi_homepage_main_fragments,fragmentTwo).commit();
-        currentFragment=fragmentTwo;
+        keZiMainFragment=new KeZiMainFragment();
+        fragmentManager.beginTransaction().add(R.id.kezi_homepage_main_fragments,keZiMainFragment).commit();
+        currentFragment=keZiMainFragment;
     }
     /**
      * 主页
      */
     @OnClick(R.id.kezi_main_tabbar_homepage)
     public void mainhomeOnClick() {
-        // init() has already created or taken back fragmentTwo, so this branch only matters if that
-        // step is skipped.
-        if(fragmentTwo==null){
-            fragmentTwo=new KeZiMainFragment();
+        // init() has already created or taken back keZiMainFragment, so this branch only matters if
+        // that step is skipped.
+        if(keZiMainFragment==null){
+            keZiMainFragment=new KeZiMainFragment();
         }
-        switchContent(fragmentTwo);
+        switchContent(keZiMainFragment);
     }
     /**
      * 个人中心
