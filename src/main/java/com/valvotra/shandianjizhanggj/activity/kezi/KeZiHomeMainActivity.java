@@ -29,7 +29,7 @@ public class KeZiHomeMainActivity extends HomeBaseActivity {
     private KeZiMainFragment  keZiMainFragment;
     private KeZiPersoanFragment keZiPersoanFragment;
     /**
-     * These fields belong to this instance, so they go with the activity. Both are set in init().
+     * Both are set in init().
      */
     public Fragment currentFragment;
     public FragmentManager fragmentManager;
