@@ -61,7 +61,7 @@ public class MineInfoActivity extends BaseActivity {
     public void onViClostInfo() {
         // A non-empty userid is the only sign of being logged in that this method uses.
         if(StringUtils.isNotStringEmpty(SharedPrefsUtils.getValue("userid"))){
-            new AlertDialog.Builder(mContext,3).setTitle("提示").setMessage("确定退出登录吗？")
+            new AlertDialog.Builder(mContext,AlertDialog.THEME_HOLO_LIGHT).setTitle("提示").setMessage("确定退出登录吗？")
                     .setPositiveButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
