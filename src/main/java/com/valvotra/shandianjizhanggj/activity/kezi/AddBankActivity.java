@@ -113,8 +113,7 @@ public class AddBankActivity extends BaseActivity {
                     bundle.putString("edit3",medit3);
                     bundle.putString("edit4",medit4);
                     bundle.putString("edit5",medit5);
-                    AddBankDialog withDrawDialog = (AddBankDialog) AddBankDialog.newInstance(AddBankDialog.class, bundle);
-                    withDrawDialog.show(getSupportFragmentManager(), AddBankDialog.class.getName());
+                    AddBankDialog.newInstance(AddBankDialog.class, bundle).show(getSupportFragmentManager(), AddBankDialog.class.getName());
                 }
 
                 break;

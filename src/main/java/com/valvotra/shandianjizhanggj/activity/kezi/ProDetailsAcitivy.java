@@ -71,8 +71,7 @@ public class ProDetailsAcitivy extends BaseActivity {
             case R.id.pro_details_tv:
                 // The dialog is registered under its class name, so the fragment manager can find
                 // it by that tag later.
-                CanShuDialog withDrawDialog = (CanShuDialog) CanShuDialog.newInstance(CanShuDialog.class, new Bundle());
-                withDrawDialog.show(getSupportFragmentManager(), CanShuDialog.class.getName());
+                CanShuDialog.newInstance(CanShuDialog.class, new Bundle()).show(getSupportFragmentManager(), CanShuDialog.class.getName());
                 break;
         }
     }
