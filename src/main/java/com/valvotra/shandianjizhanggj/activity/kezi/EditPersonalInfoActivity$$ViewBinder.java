@@ -16,7 +16,7 @@ public class EditPersonalInfoActivity$$ViewBinder<T extends EditPersonalInfoActi
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // findRequiredView throws if the id is missing from addpersonal_info_activity.
-        view = (View) finder.findRequiredView(source, R.id.myactionbar_back, "field 'myactionbarBack' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.myactionbar_back, "field 'myactionbarBack' and method 'onViewClicked'");
         target.myactionbarBack = finder.castView(view, R.id.myactionbar_back, "field 'myactionbarBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -24,19 +24,19 @@ public class EditPersonalInfoActivity$$ViewBinder<T extends EditPersonalInfoActi
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.myactionbar_titile, "field 'myactionbarTitile'");
+        view = finder.findRequiredView(source, R.id.myactionbar_titile, "field 'myactionbarTitile'");
         target.myactionbarTitile = finder.castView(view, R.id.myactionbar_titile, "field 'myactionbarTitile'");
-        view = (View) finder.findRequiredView(source, R.id.myactionbar_righttext, "field 'myactionbarRighttext'");
+        view = finder.findRequiredView(source, R.id.myactionbar_righttext, "field 'myactionbarRighttext'");
         target.myactionbarRighttext = finder.castView(view, R.id.myactionbar_righttext, "field 'myactionbarRighttext'");
-        view = (View) finder.findRequiredView(source, R.id.myactionall_top_linalyout, "field 'myactionallTopLinalyout'");
+        view = finder.findRequiredView(source, R.id.myactionall_top_linalyout, "field 'myactionallTopLinalyout'");
         target.myactionallTopLinalyout = finder.castView(view, R.id.myactionall_top_linalyout, "field 'myactionallTopLinalyout'");
-        view = (View) finder.findRequiredView(source, R.id.add_per_address_edit1, "field 'addPerAddressEdit1'");
+        view = finder.findRequiredView(source, R.id.add_per_address_edit1, "field 'addPerAddressEdit1'");
         target.addPerAddressEdit1 = finder.castView(view, R.id.add_per_address_edit1, "field 'addPerAddressEdit1'");
-        view = (View) finder.findRequiredView(source, R.id.add_per_address_edit2, "field 'addPerAddressEdit2'");
+        view = finder.findRequiredView(source, R.id.add_per_address_edit2, "field 'addPerAddressEdit2'");
         target.addPerAddressEdit2 = finder.castView(view, R.id.add_per_address_edit2, "field 'addPerAddressEdit2'");
         // castView checks the view's type, so edit3 and edit6 must stay TextViews in the layout
         // for their fields to bind.
-        view = (View) finder.findRequiredView(source, R.id.add_per_address_edit3, "field 'addPerAddressEdit3' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.add_per_address_edit3, "field 'addPerAddressEdit3' and method 'onViewClicked'");
         target.addPerAddressEdit3 = finder.castView(view, R.id.add_per_address_edit3, "field 'addPerAddressEdit3'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,11 +44,11 @@ public class EditPersonalInfoActivity$$ViewBinder<T extends EditPersonalInfoActi
                 target.onViewClicked(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.add_per_address_edit4, "field 'addPerAddressEdit4'");
+        view = finder.findRequiredView(source, R.id.add_per_address_edit4, "field 'addPerAddressEdit4'");
         target.addPerAddressEdit4 = finder.castView(view, R.id.add_per_address_edit4, "field 'addPerAddressEdit4'");
-        view = (View) finder.findRequiredView(source, R.id.add_per_address_edit5, "field 'addPerAddressEdit5'");
+        view = finder.findRequiredView(source, R.id.add_per_address_edit5, "field 'addPerAddressEdit5'");
         target.addPerAddressEdit5 = finder.castView(view, R.id.add_per_address_edit5, "field 'addPerAddressEdit5'");
-        view = (View) finder.findRequiredView(source, R.id.add_per_address_edit6, "field 'addPerAddressEdit6' and method 'onViewClicked'");
+        view = finder.findRequiredView(source, R.id.add_per_address_edit6, "field 'addPerAddressEdit6' and method 'onViewClicked'");
         target.addPerAddressEdit6 = finder.castView(view, R.id.add_per_address_edit6, "field 'addPerAddressEdit6'");
         // Debounced, so a double tap on save does not run the save and close path twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
