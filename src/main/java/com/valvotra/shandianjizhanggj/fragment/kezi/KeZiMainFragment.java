@@ -83,7 +83,7 @@ public class KeZiMainFragment extends BaseFragment {
                 // The text is read from the tapped item's view, not from the entity. Every item
                 // layout must contain iphone_huishou_tv, or findViewById returns null and getText
                 // throws.
-                TextView tv1 = (TextView) view.findViewById(R.id.iphone_huishou_tv);
+                TextView tv1 = view.findViewById(R.id.iphone_huishou_tv);
                 // Saved under "phonexh" before the activity is launched, so the value is stored by
                 // the time the next screen starts.
                 SharedPrefsUtils.putValue("phonexh", "" + tv1.getText().toString());
