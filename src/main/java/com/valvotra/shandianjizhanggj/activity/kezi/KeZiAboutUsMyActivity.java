@@ -9,7 +9,6 @@ import butterknife.OnClick;
 import com.valvotra.shandianjizhanggj.R;
 import com.valvotra.shandianjizhanggj.base.BaseActivity;
 import com.valvotra.shandianjizhanggj.http.OkHttpUtils;
-import com.valvotra.shandianjizhanggj.http.builder.PostFormBuilder;
 import com.valvotra.shandianjizhanggj.http.callback.StringCallback;
 import com.valvotra.shandianjizhanggj.utils.AppUtil;
 import com.valvotra.shandianjizhanggj.utils.Md5Util;
