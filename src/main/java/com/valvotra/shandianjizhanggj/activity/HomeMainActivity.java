@@ -60,7 +60,7 @@ public class HomeMainActivity extends HomeBaseActivity implements LoginFragment.
         IntentFilter filter = new IntentFilter("action.setupnologin.back");
         filter.addAction("action.setupnologin.backtwo");
         // From Android 13 a receiver of the app's own broadcasts says it is not exported.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(setupReceiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(setupReceiver, filter);
