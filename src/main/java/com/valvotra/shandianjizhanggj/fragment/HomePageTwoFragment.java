@@ -20,7 +20,6 @@ import com.valvotra.shandianjizhanggj.activity.ZiXunClassActivity;
 import com.valvotra.shandianjizhanggj.activity.ZiXunDetailsActivity;
 import com.valvotra.shandianjizhanggj.base.BaseFragment;
 import com.valvotra.shandianjizhanggj.http.OkHttpUtils;
-import com.valvotra.shandianjizhanggj.http.builder.PostFormBuilder;
 import com.valvotra.shandianjizhanggj.http.callback.StringCallback;
 import com.valvotra.shandianjizhanggj.model.HomePageModelOne;
 import com.valvotra.shandianjizhanggj.model.HomePageModelTwo;
@@ -125,7 +124,7 @@ public class HomePageTwoFragment extends BaseFragment{
         if (StringUtils.isNotStringEmpty(coutnmd5)) {
             map.put("sign", coutnmd5.toUpperCase());
         }
-        ((PostFormBuilder) OkHttpUtils.post().url(MyApplication.url)).params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(MyApplication.url).params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 // A failed first page switches to the error panel. A failed later page steps

@@ -11,7 +11,6 @@ import com.valvotra.shandianjizhanggj.activity.personal.LoginActivity;
 import com.valvotra.shandianjizhanggj.appcache.SharedPrefsUtils;
 import com.valvotra.shandianjizhanggj.base.BaseFragment;
 import com.valvotra.shandianjizhanggj.http.OkHttpUtils;
-import com.valvotra.shandianjizhanggj.http.builder.PostFormBuilder;
 import com.valvotra.shandianjizhanggj.http.callback.StringCallback;
 import com.valvotra.shandianjizhanggj.progress.CustomMyProgressDialog;
 import com.valvotra.shandianjizhanggj.utils.AppUtil;
@@ -76,9 +75,9 @@ public class HomepageThreedFragment extends BaseFragment {
         if(StringUtils.isNotStringEmpty(coutnmd5)){
             map.put("sign", coutnmd5.toUpperCase());
         }
-        ((PostFormBuilder)OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(MyApplication.url))
+                .url(MyApplication.url)
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
