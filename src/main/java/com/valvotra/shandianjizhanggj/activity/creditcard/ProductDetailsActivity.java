@@ -23,7 +23,6 @@ import com.valvotra.shandianjizhanggj.activity.personal.LoginActivity;
 import com.valvotra.shandianjizhanggj.appcache.SharedPrefsUtils;
 import com.valvotra.shandianjizhanggj.base.BaseActivity;
 import com.valvotra.shandianjizhanggj.http.OkHttpUtils;
-import com.valvotra.shandianjizhanggj.http.builder.PostFormBuilder;
 import com.valvotra.shandianjizhanggj.http.callback.StringCallback;
 import com.valvotra.shandianjizhanggj.myview.GlideCornersTransformUtil;
 import com.valvotra.shandianjizhanggj.myview.MyListView;
@@ -172,8 +171,7 @@ public class ProductDetailsActivity extends BaseActivity {
             map.put("sign", coutnmd5.toUpperCase());
         }
 
-        PostFormBuilder mybuid = OkHttpUtils.post().url(MyApplication.url);
-        mybuid.params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(MyApplication.url).params(map).build().execute(new StringCallback() {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
@@ -410,8 +408,7 @@ public class ProductDetailsActivity extends BaseActivity {
             map.put("sign", coutnmd5.toUpperCase());
         }
 
-        PostFormBuilder mybuid = OkHttpUtils.post().url(MyApplication.url);
-        mybuid.params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(MyApplication.url).params(map).build().execute(new StringCallback() {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
