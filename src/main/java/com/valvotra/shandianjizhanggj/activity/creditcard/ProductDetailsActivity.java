@@ -159,11 +159,8 @@ public class ProductDetailsActivity extends BaseActivity {
             map.put("user_id", "" + SharedPrefsUtils.getValue("userid"));
         }
 
-        String mystr = AppUtil.mapNexttoStringarr(map);
-
         // Hash input is the joined parameters followed by MyApplication.MyCountKey.
-        String keystr = mystr + MyApplication.MyCountKey;
-        String coutnmd5 = Md5Util.md5_encrypt(keystr);
+        String coutnmd5 = Md5Util.md5_encrypt(AppUtil.mapNexttoStringarr(map) + MyApplication.MyCountKey);
 
         if (StringUtils.isNotStringEmpty(coutnmd5)) {
             // sign goes in after hashing, so it is never part of its own input. It is sent in
@@ -399,10 +396,7 @@ public class ProductDetailsActivity extends BaseActivity {
         map.put("phone", "" + SharedPrefsUtils.getValue("userphones"));//手机号码
         map.put("deadline_type", "" + deadline_type);//期限类型
 
-        String mystr = AppUtil.mapNexttoStringarr(map);
-
-        String keystr = mystr + MyApplication.MyCountKey;
-        String coutnmd5 = Md5Util.md5_encrypt(keystr);
+        String coutnmd5 = Md5Util.md5_encrypt(AppUtil.mapNexttoStringarr(map) + MyApplication.MyCountKey);
 
         if (StringUtils.isNotStringEmpty(coutnmd5)) {
             map.put("sign", coutnmd5.toUpperCase());
