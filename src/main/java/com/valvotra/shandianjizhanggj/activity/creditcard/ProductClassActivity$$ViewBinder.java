@@ -1,15 +1,11 @@
 package com.valvotra.shandianjizhanggj.activity.creditcard;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.valvotra.shandianjizhanggj.R;
-import com.valvotra.shandianjizhanggj.myscrollview.RefreshLayout;
-import com.valvotra.shandianjizhanggj.myview.MyListView;
 
 /**
  * Binds the annotated fields and click handlers of ProductClassActivity. The field and method
@@ -21,17 +17,17 @@ public class ProductClassActivity$$ViewBinder<T extends com.valvotra.shandianjiz
     View view;
     // findRequiredView throws if this id is missing, so every bound id must exist in the inflated
     // layout.
-    view = (View) finder.findRequiredView(source, R.id.prodect_class_loading_relayout, "field 'productClassLoadingRelayout'");
-    target.productClassLoadingRelayout = (RelativeLayout) finder.castView(view, R.id.prodect_class_loading_relayout, "field 'productClassLoadingRelayout'");
-    view = (View) finder.findRequiredView(source, R.id.prodect_class_nomessage_error_relayout, "field 'productClassErrorRelayout'");
-    target.productClassErrorRelayout = (RelativeLayout) finder.castView(view, R.id.prodect_class_nomessage_error_relayout, "field 'productClassErrorRelayout'");
-    view = (View) finder.findRequiredView(source, R.id.product_class_mylistview, "field 'productListview'");
-    target.productListview = (MyListView) finder.castView(view, R.id.product_class_mylistview, "field 'productListview'");
-    view = (View) finder.findRequiredView(source, R.id.product_class_resfreshlayout, "field 'myRefreshlayout'");
-    target.myRefreshlayout = (RefreshLayout) finder.castView(view, R.id.product_class_resfreshlayout, "field 'myRefreshlayout'");
-    view = (View) finder.findRequiredView(source, R.id.myactionbar_titile, "field 'myactitle'");
-    target.myactitle = (TextView) finder.castView(view, R.id.myactionbar_titile, "field 'myactitle'");
-    view = (View) finder.findRequiredView(source, R.id.myactionbar_back, "method 'closeActivityFinish'");
+    view = finder.findRequiredView(source, R.id.prodect_class_loading_relayout, "field 'productClassLoadingRelayout'");
+    target.productClassLoadingRelayout = finder.castView(view, R.id.prodect_class_loading_relayout, "field 'productClassLoadingRelayout'");
+    view = finder.findRequiredView(source, R.id.prodect_class_nomessage_error_relayout, "field 'productClassErrorRelayout'");
+    target.productClassErrorRelayout = finder.castView(view, R.id.prodect_class_nomessage_error_relayout, "field 'productClassErrorRelayout'");
+    view = finder.findRequiredView(source, R.id.product_class_mylistview, "field 'productListview'");
+    target.productListview = finder.castView(view, R.id.product_class_mylistview, "field 'productListview'");
+    view = finder.findRequiredView(source, R.id.product_class_resfreshlayout, "field 'myRefreshlayout'");
+    target.myRefreshlayout = finder.castView(view, R.id.product_class_resfreshlayout, "field 'myRefreshlayout'");
+    view = finder.findRequiredView(source, R.id.myactionbar_titile, "field 'myactitle'");
+    target.myactitle = finder.castView(view, R.id.myactionbar_titile, "field 'myactitle'");
+    view = finder.findRequiredView(source, R.id.myactionbar_back, "method 'closeActivityFinish'");
     // The debouncing listener ignores further clicks until the main thread has run again, so a
     // double tap closes or reloads only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +38,7 @@ public class ProductClassActivity$$ViewBinder<T extends com.valvotra.shandianjiz
         target.closeActivityFinish();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.error_btn_cxjz, "method 'reloadBtnOnClick'");
+    view = finder.findRequiredView(source, R.id.error_btn_cxjz, "method 'reloadBtnOnClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
