@@ -198,7 +198,7 @@ public class ZiXunClassActivity extends BaseActivity {
             protected void convert(ViewHolder holder, HomePageModelTwo listBean, int position) {
                 holder.setText(R.id.homepage_two_tv1, listBean.getTitle());
                 holder.setText(R.id.homepage_two_tv2, listBean.getDescription());
-                ImageView viewimg = (ImageView) holder.getView(R.id.homepage_two_img);
+                ImageView viewimg = holder.getView(R.id.homepage_two_img);
                 // Falls back to error_logo when the image at path cannot be loaded.
                 Glide.with(mContext).load(listBean.getPath()).error(R.mipmap.error_logo).into(viewimg);
             }

@@ -351,9 +351,9 @@ public class HomepageFragment extends BaseFragment {
             public <T> void setData(MyViewHolder viewHolder, T data, int position) {
                 ClassifyModel mydataval = (ClassifyModel) data;
                        /* 取出 组件赋值 */
-                SimpleDraweeView gridImg = (SimpleDraweeView) viewHolder
+                SimpleDraweeView gridImg = viewHolder
                         .getView(R.id.homepage_gridview_item_imageview);
-                TextView gridText = (TextView) viewHolder
+                TextView gridText = viewHolder
                         .getView(R.id.homepage_gridview_item_textview);
                 gridText.setText(""+mydataval.cname);
                 gridImg.setImageURI(Uri.parse(""+mydataval.logo));
@@ -492,12 +492,12 @@ public class HomepageFragment extends BaseFragment {
             @Override
             public <T> void setData(MyViewHolder viewHolder, T data, int position) {
                 HomeHotModel hotModel = (HomeHotModel) data;
-                LinearLayout homeLinearLayout = (LinearLayout) viewHolder.getView(R.id.rl_item);
-                ImageView iv_logo = (ImageView) viewHolder.getView(R.id.iv_logo);
-                TextView tv_title = (TextView) viewHolder.getView(R.id.tv_title);
-                TextView tv_apply_num = (TextView) viewHolder.getView(R.id.tv_apply_num);
-                TextView tv_rate = (TextView) viewHolder.getView(R.id.tv_rate);
-                TextView tv_price_range = (TextView) viewHolder.getView(R.id.tv_price_range);
+                LinearLayout homeLinearLayout = viewHolder.getView(R.id.rl_item);
+                ImageView iv_logo = viewHolder.getView(R.id.iv_logo);
+                TextView tv_title = viewHolder.getView(R.id.tv_title);
+                TextView tv_apply_num = viewHolder.getView(R.id.tv_apply_num);
+                TextView tv_rate = viewHolder.getView(R.id.tv_rate);
+                TextView tv_price_range = viewHolder.getView(R.id.tv_price_range);
                 //给控件赋值
                 Glide.with(getActivity())
                         .load(hotModel.logo)

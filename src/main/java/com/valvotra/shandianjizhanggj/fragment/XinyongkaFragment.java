@@ -299,9 +299,9 @@ public class XinyongkaFragment extends BaseFragment {
             @Override
             public <T> void setData(MyViewHolder viewHolder, T data, int position) {
                 XykInfoModel xykInfoModel = (XykInfoModel) data;
-                SimpleDraweeView xykgridImg = (SimpleDraweeView) viewHolder.getView(R.id.xyk_gridview_bank_img1);
-                TextView xykgridTv = (TextView) viewHolder.getView(R.id.xyk_gridview_bank_text1);
-                TextView xykgridTvtwo = (TextView) viewHolder.getView(R.id.xyk_gridview_bank_text11);
+                SimpleDraweeView xykgridImg = viewHolder.getView(R.id.xyk_gridview_bank_img1);
+                TextView xykgridTv = viewHolder.getView(R.id.xyk_gridview_bank_text1);
+                TextView xykgridTvtwo = viewHolder.getView(R.id.xyk_gridview_bank_text11);
                 xykgridImg.setImageURI(Uri.parse("" + xykInfoModel.xlogo));
                 xykgridTv.setText("" + xykInfoModel.xname);
                 xykgridTvtwo.setText("" + xykInfoModel.xtag);
@@ -330,10 +330,10 @@ public class XinyongkaFragment extends BaseFragment {
             @Override
             public <T> void setData(MyViewHolder viewHolder, T data, int position) {
                 XykInfoModel model = (XykInfoModel) data;
-                SimpleDraweeView xyklistImg = (SimpleDraweeView) viewHolder.getView(R.id.xyk_listview_itme_bank_img1);
-                TextView xykgridTv1 = (TextView) viewHolder.getView(R.id.xyk_listview_item_bank_text1);
-                TextView xykgridTv2 = (TextView) viewHolder.getView(R.id.xyk_listview_item_bank_text2);
-                TextView xykgridTv3 = (TextView) viewHolder.getView(R.id.xyk_listview_item_bank_text3);
+                SimpleDraweeView xyklistImg = viewHolder.getView(R.id.xyk_listview_itme_bank_img1);
+                TextView xykgridTv1 = viewHolder.getView(R.id.xyk_listview_item_bank_text1);
+                TextView xykgridTv2 = viewHolder.getView(R.id.xyk_listview_item_bank_text2);
+                TextView xykgridTv3 = viewHolder.getView(R.id.xyk_listview_item_bank_text3);
                 xyklistImg.setImageURI(Uri.parse("" + model.xlogo));
                 xykgridTv1.setText("" + model.xname);
                 xykgridTv2.setText("" + model.xtag);

@@ -330,8 +330,8 @@ public class HomepageActivity extends BaseActivity {
             @Override
             public <T> void setData(MyViewHolder viewHolder, T data, int position) {
                 ClassifyModel mydataval = (ClassifyModel) data;
-                SimpleDraweeView gridImg = (SimpleDraweeView) viewHolder.getView(R.id.homepage_gridview_item_imageview);
-                TextView gridText = (TextView) viewHolder.getView(R.id.homepage_gridview_item_textview);
+                SimpleDraweeView gridImg = viewHolder.getView(R.id.homepage_gridview_item_imageview);
+                TextView gridText = viewHolder.getView(R.id.homepage_gridview_item_textview);
                 gridText.setText("" + mydataval.cname);
                 gridImg.setImageURI(Uri.parse("" + mydataval.logo));
 
@@ -465,12 +465,12 @@ public class HomepageActivity extends BaseActivity {
             @Override
             public <T> void setData(MyViewHolder viewHolder, T data, int position) {
                 final HomeHotModel hotModel = (HomeHotModel) data;
-                LinearLayout homeLinearLayout = (LinearLayout) viewHolder.getView(R.id.rl_item);
-                ImageView iv_logo = (ImageView) viewHolder.getView(R.id.iv_logo);
-                TextView tv_title = (TextView) viewHolder.getView(R.id.tv_title);
-                TextView tv_apply_num = (TextView) viewHolder.getView(R.id.tv_apply_num);
-                TextView tv_rate = (TextView) viewHolder.getView(R.id.tv_rate);
-                TextView tv_price_range = (TextView) viewHolder.getView(R.id.tv_price_range);
+                LinearLayout homeLinearLayout = viewHolder.getView(R.id.rl_item);
+                ImageView iv_logo = viewHolder.getView(R.id.iv_logo);
+                TextView tv_title = viewHolder.getView(R.id.tv_title);
+                TextView tv_apply_num = viewHolder.getView(R.id.tv_apply_num);
+                TextView tv_rate = viewHolder.getView(R.id.tv_rate);
+                TextView tv_price_range = viewHolder.getView(R.id.tv_price_range);
 
                 // A failed logo load shows error_logo. The image is center-cropped before the
                 // corner transform.

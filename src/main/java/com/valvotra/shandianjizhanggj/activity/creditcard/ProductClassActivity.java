@@ -245,17 +245,17 @@ public class ProductClassActivity extends BaseActivity {
             public <T> void setData(MyViewHolder viewHolder, T data, int position) {
                 //返回数据内容
                 final HomeHotModel hotModel = (HomeHotModel) data;
-                final LinearLayout homeLinearLayout = (LinearLayout) viewHolder.getView(R.id.rl_item);
+                final LinearLayout homeLinearLayout = viewHolder.getView(R.id.rl_item);
                 //logo
-                final ImageView iv_logo = (ImageView) viewHolder.getView(R.id.iv_logo);
+                final ImageView iv_logo = viewHolder.getView(R.id.iv_logo);
                 // 产品名称
-                final TextView tv_title = (TextView) viewHolder.getView(R.id.tv_title);
+                final TextView tv_title = viewHolder.getView(R.id.tv_title);
                 // 申请人数  tv_apply_num
-                final TextView tv_apply_num = (TextView) viewHolder.getView(R.id.tv_apply_num);
+                final TextView tv_apply_num = viewHolder.getView(R.id.tv_apply_num);
                 //利率 tv_rate
-                final TextView tv_rate = (TextView) viewHolder.getView(R.id.tv_rate);
+                final TextView tv_rate = viewHolder.getView(R.id.tv_rate);
                 //可贷金额范围 tv_price_range
-                final TextView tv_price_range = (TextView) viewHolder.getView(R.id.tv_price_range);
+                final TextView tv_price_range = viewHolder.getView(R.id.tv_price_range);
 
                 Glide.with(ProductClassActivity.this)
                         .load(hotModel.logo)

@@ -309,7 +309,7 @@ public class ProductDetailsActivity extends BaseActivity {
             @Override
             public <T> void setData(MyViewHolder viewHolder, T data, int position) {
                 String st = (String) data;
-                final TextView mytex1 = (TextView) viewHolder.getView(R.id.qixian_layout_text);
+                final TextView mytex1 = viewHolder.getView(R.id.qixian_layout_text);
                 mytex1.setText(st);
             }
         });
