@@ -139,18 +139,18 @@ public class ZiXunClassActivity extends BaseActivity {
                         // the load-more limit.
                         totalpage = StringUtils.getJsonIntegerValue(myobj, "total_page");
 
-                        JSONArray myarr2 = StringUtils.getJsonArray(myobj, "list");
+                        JSONArray newsArr = StringUtils.getJsonArray(myobj, "list");
                         // An empty list leaves the page counter and the adapter untouched and only
                         // stops the spinner.
-                        if (myarr2 != null && myarr2.length() > 0) {
-                            for (int i1 = 0; i1 < myarr2.length(); i1++) {
-                                JSONObject ob = (JSONObject) myarr2.get(i1);
+                        if (newsArr != null && newsArr.length() > 0) {
+                            for (int i = 0; i < newsArr.length(); i++) {
+                                JSONObject newsObj = (JSONObject) newsArr.get(i);
                                 HomePageModelTwo homePageModelOne2 = new HomePageModelTwo();
-                                homePageModelOne2.setId(StringUtils.getJsonStringValue(ob, "id"));
-                                homePageModelOne2.setTitle(StringUtils.getJsonStringValue(ob, "title"));
-                                homePageModelOne2.setImg(StringUtils.getJsonStringValue(ob, "img"));
-                                homePageModelOne2.setPath(StringUtils.getJsonStringValue(ob, "path"));
-                                homePageModelOne2.setDescription(StringUtils.getJsonStringValue(ob, "description"));
+                                homePageModelOne2.setId(StringUtils.getJsonStringValue(newsObj, "id"));
+                                homePageModelOne2.setTitle(StringUtils.getJsonStringValue(newsObj, "title"));
+                                homePageModelOne2.setImg(StringUtils.getJsonStringValue(newsObj, "img"));
+                                homePageModelOne2.setPath(StringUtils.getJsonStringValue(newsObj, "path"));
+                                homePageModelOne2.setDescription(StringUtils.getJsonStringValue(newsObj, "description"));
                                 // Items accumulate across pages; only a pull-to-refresh clears
                                 // them.
                                 homePageModelOnes2.add(homePageModelOne2);

@@ -160,37 +160,37 @@ public class HomePageTwoFragment extends BaseFragment{
                         // total_page is refreshed on every successful reply and caps the load-more
                         // requests.
                         totalpage =StringUtils.getJsonIntegerValue(myobj,"total_page");
-                     JSONArray myarr = StringUtils.getJsonArray(myobj,"class");
-                     if (myarr!=null&&myarr.length()>0){
+                     JSONArray classArr = StringUtils.getJsonArray(myobj,"class");
+                     if (classArr!=null&&classArr.length()>0){
                          // Categories are parsed from every page, but only page 1 rebuilds the
                          // grid.
                          homePageModelOnes = new ArrayList<HomePageModelOne>();
-                         for (int i=0;i<myarr.length();i++){
-                            JSONObject ob = (JSONObject)myarr.get(i);
+                         for (int i=0;i<classArr.length();i++){
+                            JSONObject classObj = (JSONObject)classArr.get(i);
                             HomePageModelOne homePageModelOne = new HomePageModelOne();
-                            homePageModelOne.setId(StringUtils.getJsonStringValue(ob,"id"));
-                             homePageModelOne.setIcon(StringUtils.getJsonStringValue(ob,"icon"));
-                             homePageModelOne.setName(StringUtils.getJsonStringValue(ob,"name"));
-                             homePageModelOne.setPath(StringUtils.getJsonStringValue(ob,"path"));
+                            homePageModelOne.setId(StringUtils.getJsonStringValue(classObj,"id"));
+                             homePageModelOne.setIcon(StringUtils.getJsonStringValue(classObj,"icon"));
+                             homePageModelOne.setName(StringUtils.getJsonStringValue(classObj,"name"));
+                             homePageModelOne.setPath(StringUtils.getJsonStringValue(classObj,"path"));
                              homePageModelOnes.add(homePageModelOne);
                         }
                          if (mypage==1) {
                              setAdapterinfo(homePageModelOnes);
                          }
                     }
-                     JSONArray myarr2 = StringUtils.getJsonArray(myobj,"list");
+                     JSONArray newsArr = StringUtils.getJsonArray(myobj,"list");
                      // News items are appended to homePageModelOnes2. On later pages only the
                      // wrapper is notified, so the list given to setMyLIst on page 1 must be this
                      // same instance.
-                     if (myarr2!=null&&myarr2.length()>0){
-                         for (int i=0;i<myarr2.length();i++){
-                             JSONObject ob = (JSONObject)myarr2.get(i);
+                     if (newsArr!=null&&newsArr.length()>0){
+                         for (int i=0;i<newsArr.length();i++){
+                             JSONObject newsObj = (JSONObject)newsArr.get(i);
                              HomePageModelTwo homePageModelOne2 = new HomePageModelTwo();
-                             homePageModelOne2.setId(StringUtils.getJsonStringValue(ob,"id"));
-                             homePageModelOne2.setTitle(StringUtils.getJsonStringValue(ob,"title"));
-                             homePageModelOne2.setImg(StringUtils.getJsonStringValue(ob,"img"));
-                             homePageModelOne2.setPath(StringUtils.getJsonStringValue(ob,"path"));
-                             homePageModelOne2.setDescription(StringUtils.getJsonStringValue(ob,"description"));
+                             homePageModelOne2.setId(StringUtils.getJsonStringValue(newsObj,"id"));
+                             homePageModelOne2.setTitle(StringUtils.getJsonStringValue(newsObj,"title"));
+                             homePageModelOne2.setImg(StringUtils.getJsonStringValue(newsObj,"img"));
+                             homePageModelOne2.setPath(StringUtils.getJsonStringValue(newsObj,"path"));
+                             homePageModelOne2.setDescription(StringUtils.getJsonStringValue(newsObj,"description"));
                              homePageModelOnes2.add(homePageModelOne2);
                          }
                          xlist = homePageModelOnes2;
