@@ -139,18 +139,18 @@ public class ZiXunClassActivity extends BaseActivity {
                         // the load-more limit.
                         totalpage = StringUtils.getJsonIntegerValue(myobj, "total_page");
 
-                        JSONArray myarr2 = StringUtils.getJsonArray(myobj, "list");
+                        JSONArray newsArr = StringUtils.getJsonArray(myobj, "list");
                         // An empty list leaves the page counter and the adapter untouched and only
                         // stops the spinner.
-                        if (myarr2 != null && myarr2.length() > 0) {
-                            for (int i1 = 0; i1 < myarr2.length(); i1++) {
-                                JSONObject ob = (JSONObject) myarr2.get(i1);
+                        if (newsArr != null && newsArr.length() > 0) {
+                            for (int i = 0; i < newsArr.length(); i++) {
+                                JSONObject newsObj = (JSONObject) newsArr.get(i);
                                 HomePageModelTwo homePageModelOne2 = new HomePageModelTwo();
-                                homePageModelOne2.setId(StringUtils.getJsonStringValue(ob, "id"));
-                                homePageModelOne2.setTitle(StringUtils.getJsonStringValue(ob, "title"));
-                                homePageModelOne2.setImg(StringUtils.getJsonStringValue(ob, "img"));
-                                homePageModelOne2.setPath(StringUtils.getJsonStringValue(ob, "path"));
-                                homePageModelOne2.setDescription(StringUtils.getJsonStringValue(ob, "description"));
+                                homePageModelOne2.setId(StringUtils.getJsonStringValue(newsObj, "id"));
+                                homePageModelOne2.setTitle(StringUtils.getJsonStringValue(newsObj, "title"));
+                                homePageModelOne2.setImg(StringUtils.getJsonStringValue(newsObj, "img"));
+                                homePageModelOne2.setPath(StringUtils.getJsonStringValue(newsObj, "path"));
+                                homePageModelOne2.setDescription(StringUtils.getJsonStringValue(newsObj, "description"));
                                 // Items accumulate across pages; only a pull-to-refresh clears
                                 // them.
                                 homePageModelOnes2.add(homePageModelOne2);
@@ -198,7 +198,7 @@ public class ZiXunClassActivity extends BaseActivity {
             protected void convert(ViewHolder holder, HomePageModelTwo listBean, int position) {
                 holder.setText(R.id.homepage_two_tv1, listBean.getTitle());
                 holder.setText(R.id.homepage_two_tv2, listBean.getDescription());
-                ImageView viewimg = (ImageView) holder.getView(R.id.homepage_two_img);
+                ImageView viewimg = holder.getView(R.id.homepage_two_img);
                 // Falls back to error_logo when the image at path cannot be loaded.
                 Glide.with(mContext).load(listBean.getPath()).error(R.mipmap.error_logo).into(viewimg);
             }
@@ -263,7 +263,7 @@ public class ZiXunClassActivity extends BaseActivity {
         loadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                new android.os.Handler().postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // The counter is incremented first, then compared. With total_page 3,

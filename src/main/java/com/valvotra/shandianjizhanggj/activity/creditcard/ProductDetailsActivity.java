@@ -23,7 +23,6 @@ import com.valvotra.shandianjizhanggj.activity.personal.LoginActivity;
 import com.valvotra.shandianjizhanggj.appcache.SharedPrefsUtils;
 import com.valvotra.shandianjizhanggj.base.BaseActivity;
 import com.valvotra.shandianjizhanggj.http.OkHttpUtils;
-import com.valvotra.shandianjizhanggj.http.builder.PostFormBuilder;
 import com.valvotra.shandianjizhanggj.http.callback.StringCallback;
 import com.valvotra.shandianjizhanggj.myview.GlideCornersTransformUtil;
 import com.valvotra.shandianjizhanggj.myview.MyListView;
@@ -160,11 +159,8 @@ public class ProductDetailsActivity extends BaseActivity {
             map.put("user_id", "" + SharedPrefsUtils.getValue("userid"));
         }
 
-        String mystr = AppUtil.mapNexttoStringarr(map);
-
         // Hash input is the joined parameters followed by MyApplication.MyCountKey.
-        String keystr = mystr + MyApplication.MyCountKey;
-        String coutnmd5 = Md5Util.md5_encrypt(keystr);
+        String coutnmd5 = Md5Util.md5_encrypt(AppUtil.mapNexttoStringarr(map) + MyApplication.MyCountKey);
 
         if (StringUtils.isNotStringEmpty(coutnmd5)) {
             // sign goes in after hashing, so it is never part of its own input. It is sent in
@@ -172,8 +168,7 @@ public class ProductDetailsActivity extends BaseActivity {
             map.put("sign", coutnmd5.toUpperCase());
         }
 
-        PostFormBuilder mybuid = OkHttpUtils.post().url(MyApplication.url);
-        mybuid.params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(MyApplication.url).params(map).build().execute(new StringCallback() {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
@@ -314,7 +309,7 @@ public class ProductDetailsActivity extends BaseActivity {
             @Override
             public <T> void setData(MyViewHolder viewHolder, T data, int position) {
                 String st = (String) data;
-                final TextView mytex1 = (TextView) viewHolder.getView(R.id.qixian_layout_text);
+                final TextView mytex1 = viewHolder.getView(R.id.qixian_layout_text);
                 mytex1.setText(st);
             }
         });
@@ -401,17 +396,13 @@ public class ProductDetailsActivity extends BaseActivity {
         map.put("phone", "" + SharedPrefsUtils.getValue("userphones"));//手机号码
         map.put("deadline_type", "" + deadline_type);//期限类型
 
-        String mystr = AppUtil.mapNexttoStringarr(map);
-
-        String keystr = mystr + MyApplication.MyCountKey;
-        String coutnmd5 = Md5Util.md5_encrypt(keystr);
+        String coutnmd5 = Md5Util.md5_encrypt(AppUtil.mapNexttoStringarr(map) + MyApplication.MyCountKey);
 
         if (StringUtils.isNotStringEmpty(coutnmd5)) {
             map.put("sign", coutnmd5.toUpperCase());
         }
 
-        PostFormBuilder mybuid = OkHttpUtils.post().url(MyApplication.url);
-        mybuid.params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(MyApplication.url).params(map).build().execute(new StringCallback() {
             @Override
             public void onBefore(Request request, int id) {
                 super.onBefore(request, id);
