@@ -16,7 +16,6 @@ import com.valvotra.shandianjizhanggj.R;
 import com.valvotra.shandianjizhanggj.appcache.SharedPrefsUtils;
 import com.valvotra.shandianjizhanggj.base.BaseFragment;
 import com.valvotra.shandianjizhanggj.http.OkHttpUtils;
-import com.valvotra.shandianjizhanggj.http.builder.PostFormBuilder;
 import com.valvotra.shandianjizhanggj.http.callback.StringCallback;
 import com.valvotra.shandianjizhanggj.myview.CountDownButton;
 import com.valvotra.shandianjizhanggj.progress.CustomMyProgressDialog;
@@ -106,9 +105,9 @@ public class LoginFragment extends BaseFragment {
         if(StringUtils.isNotStringEmpty(coutnmd5)){
             map.put("sign", coutnmd5.toUpperCase());
         }
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(MyApplication.url))
+                .url(MyApplication.url)
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
@@ -209,9 +208,9 @@ public class LoginFragment extends BaseFragment {
         if(StringUtils.isNotStringEmpty(coutnmd5)){
             map.put("sign", coutnmd5.toUpperCase());
         }
-        ((PostFormBuilder)OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(MyApplication.url))
+                .url(MyApplication.url)
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
