@@ -1,7 +1,6 @@
 package com.valvotra.shandianjizhanggj.fragment;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -269,8 +268,7 @@ public class LoginFragment extends BaseFragment {
                                 // when it exists.
                                 View view = getActivity() == null ? null : getActivity().getWindow().peekDecorView();
                                 if (view != null) {
-                                    FragmentActivity activity = getActivity();
-                                    InputMethodManager inputmanger = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                                    InputMethodManager inputmanger = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                                     inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
                                 }
                                 // The listener may be the host from onAttach or one set through
