@@ -28,7 +28,6 @@ import com.valvotra.shandianjizhanggj.R;
 import com.valvotra.shandianjizhanggj.appcache.SharedPrefsUtils;
 import com.valvotra.shandianjizhanggj.base.BaseActivity;
 import com.valvotra.shandianjizhanggj.http.OkHttpUtils;
-import com.valvotra.shandianjizhanggj.http.builder.PostFormBuilder;
 import com.valvotra.shandianjizhanggj.http.callback.StringCallback;
 import com.valvotra.shandianjizhanggj.utils.AppUtil;
 import com.valvotra.shandianjizhanggj.utils.Md5Util;
@@ -298,8 +297,9 @@ public class SetUpActivity extends BaseActivity {
         if (StringUtils.isNotStringEmpty(coutnmd5)) {
             map.put("sign", coutnmd5.toUpperCase());//签名转为大写
         }
-        PostFormBuilder form = OkHttpUtils.post().url(MyApplication.url);
-        form.params(map)
+        OkHttpUtils.post()
+                .url(MyApplication.url)
+                .params(map)
                 .build()
                 .execute(new StringCallback() {
                     // Network errors are ignored, so the screen keeps its defaults and both
