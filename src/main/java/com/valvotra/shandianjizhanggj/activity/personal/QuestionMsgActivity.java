@@ -11,7 +11,6 @@ import com.valvotra.shandianjizhanggj.R;
 import com.valvotra.shandianjizhanggj.adapter.OneExpandAdapter;
 import com.valvotra.shandianjizhanggj.base.BaseActivity;
 import com.valvotra.shandianjizhanggj.http.OkHttpUtils;
-import com.valvotra.shandianjizhanggj.http.builder.PostFormBuilder;
 import com.valvotra.shandianjizhanggj.http.callback.StringCallback;
 import com.valvotra.shandianjizhanggj.model.questionMoudel;
 import com.valvotra.shandianjizhanggj.myscrollview.RefreshLayout;
