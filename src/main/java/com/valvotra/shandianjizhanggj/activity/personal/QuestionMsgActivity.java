@@ -173,9 +173,9 @@ public class QuestionMsgActivity extends BaseActivity {
                     // Rows are added only when ret is "200". Any other reply leaves the list as it
                     // was and ends like a failed request.
                     if (StringUtils.getJsonStringValue(object, "ret").equals("200")) {
-                        JSONObject jsonarr = StringUtils.getJsonObject(object, "data");
-                        totalpage = StringUtils.getJsonIntegerValue(jsonarr, "total_page");
-                        JSONArray myarr = StringUtils.getJsonArray(jsonarr, "list");
+                        JSONObject dataObj = StringUtils.getJsonObject(object, "data");
+                        totalpage = StringUtils.getJsonIntegerValue(dataObj, "total_page");
+                        JSONArray myarr = StringUtils.getJsonArray(dataObj, "list");
                         if (myarr != null && myarr.length() > 0) {
                             for (int i = 0; i < myarr.length(); i++) {
                                 JSONObject jsob = (JSONObject) myarr.get(i);
