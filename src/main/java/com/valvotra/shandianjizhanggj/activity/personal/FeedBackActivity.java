@@ -261,8 +261,7 @@ public class FeedBackActivity extends BaseActivity {
         //签名
         String coutnmd5= Md5Util.md5_encrypt(AppUtil.mapNexttoStringarr(map)+MyApplication.MyCountKey);
         if (StringUtils.isNotStringEmpty(coutnmd5)){
-            String md5sign=coutnmd5.toUpperCase();
-            map.put("sign",md5sign);
+            map.put("sign",coutnmd5.toUpperCase());
         }
         OkHttpUtils.post()
                 .url(MyApplication.url)
