@@ -39,11 +39,11 @@ import org.json.JSONObject;
 
 public class FeedBackActivity extends BaseActivity {
 
+    private Context mContext;
     /**
      * Used as the submit button. Its checked state shows whether both a type and feedback text are
      * present, but clicks are accepted either way and checked again in tiJyjOnClick.
      */
-    private Context mContext;
     @Bind(R.id.yjfk_btngo)//提交信息
     RadioButton radiotijiao;
     @Bind(R.id.yjfk_editval)//输入框
