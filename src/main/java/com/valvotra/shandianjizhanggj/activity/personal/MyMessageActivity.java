@@ -242,42 +242,42 @@ public class MyMessageActivity extends BaseActivity {
         msaageAdapter = new ListViewAdapter<MyMessageInfoModel>(mylist, R.layout.message_info_list_item, new CallBackData() {
             @Override
             public <T> void setData(MyViewHolder viewHolder, T data, int position) {
-                final MyMessageInfoModel s = (MyMessageInfoModel) data;
+                final MyMessageInfoModel infoModel = (MyMessageInfoModel) data;
 
-                ImageView simdeimg = viewHolder.getView(R.id.message_info_list_left_img);
-                ImageView simdeimg2 = viewHolder.getView(R.id.message_info_list_left_hong_img);
+                ImageView stateImg = viewHolder.getView(R.id.message_info_list_left_img);
+                ImageView unreadImg = viewHolder.getView(R.id.message_info_list_left_hong_img);
 
-                TextView simdetv = viewHolder.getView(R.id.message_info_list_item_textvals);
-                TextView simdetv2 = viewHolder.getView(R.id.message_info_list_right_tx);
+                TextView describeTv = viewHolder.getView(R.id.message_info_list_item_textvals);
+                TextView dateTv = viewHolder.getView(R.id.message_info_list_right_tx);
 
                 RelativeLayout myrelayout = viewHolder.getView(R.id.message_info_list_item_count_relayout);
 
-                simdetv.setText("" + s.describe);
-                simdetv2.setText("" + s.date);
+                describeTv.setText("" + infoModel.describe);
+                dateTv.setText("" + infoModel.date);
 
                 // "" + is_read turns null into "null", so a missing flag hides the unread dot.
                 // Only "0" shows it.
-                if ("0".equals("" + s.is_read)) {
-                    AppUtil.setMyViewIsVisibity(simdeimg2);
+                if ("0".equals("" + infoModel.is_read)) {
+                    AppUtil.setMyViewIsVisibity(unreadImg);
                 } else {
-                    AppUtil.setMyViewIsInVisibity(simdeimg2);
+                    AppUtil.setMyViewIsInVisibity(unreadImg);
                 }
 
 
                 // A state other than "0", "1" or "2" leaves the icon as it already was.
-                if ("0".equals(s.state)) {
-                    simdeimg.setImageResource(R.mipmap.mymessage_new_img3);
-                } else if ("1".equals(s.state)) {
-                    simdeimg.setImageResource(R.mipmap.mymessage_new_img2);
-                } else if ("2".equals(s.state)) {
-                    simdeimg.setImageResource(R.mipmap.mymessage_new_img1);
+                if ("0".equals(infoModel.state)) {
+                    stateImg.setImageResource(R.mipmap.mymessage_new_img3);
+                } else if ("1".equals(infoModel.state)) {
+                    stateImg.setImageResource(R.mipmap.mymessage_new_img2);
+                } else if ("2".equals(infoModel.state)) {
+                    stateImg.setImageResource(R.mipmap.mymessage_new_img1);
                 }
 
 
                 myrelayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        gotoMessageDetails(s);
+                        gotoMessageDetails(infoModel);
                     }
                 });
             }
