@@ -133,8 +133,7 @@ public class HighPraiseWebActivity extends BaseActivity {
                     mUploadFile.onReceiveValue(null);
                 }
                 mUploadFile = uploadMsg;
-                Intent intent = createDefaultOpenableIntent();
-                startActivityForResult(intent, FILECHOOSER_RESULTCODE);
+                startActivityForResult(createDefaultOpenableIntent(), FILECHOOSER_RESULTCODE);
             }
 
             public void openFileChooser(ValueCallback uploadMsg, String acceptType)
@@ -143,8 +142,7 @@ public class HighPraiseWebActivity extends BaseActivity {
                     mUploadFile.onReceiveValue(null);
                 }
                 mUploadFile = uploadMsg;
-                Intent intent = createDefaultOpenableIntent();
-                startActivityForResult(intent, FILECHOOSER_RESULTCODE);
+                startActivityForResult(createDefaultOpenableIntent(), FILECHOOSER_RESULTCODE);
             }
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture)
@@ -153,8 +151,7 @@ public class HighPraiseWebActivity extends BaseActivity {
                     mUploadFile.onReceiveValue(null);
                 }
                 mUploadFile = uploadMsg;
-                Intent intent = createDefaultOpenableIntent();
-                startActivityForResult(intent, FILECHOOSER_RESULTCODE);
+                startActivityForResult(createDefaultOpenableIntent(), FILECHOOSER_RESULTCODE);
             }
 
             // Returning true tells the WebView that this activity owns the callback and must
@@ -167,8 +164,7 @@ public class HighPraiseWebActivity extends BaseActivity {
                     filePathCallbackLocal.onReceiveValue(null);
                 }
                 filePathCallbackLocal = filePathCallback;
-                Intent intent = createDefaultOpenableIntent();
-                startActivityForResult(intent, FILECHOOSER_RESULTCODE);
+                startActivityForResult(createDefaultOpenableIntent(), FILECHOOSER_RESULTCODE);
                 return true;
             }
         });
@@ -229,8 +225,7 @@ public class HighPraiseWebActivity extends BaseActivity {
                     //打开系统选择软件
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    Uri content_url = Uri.parse("" + url);
-                    intent.setData(content_url);
+                    intent.setData(Uri.parse("" + url));
 
                     // The chooser is shown only when some app resolves the VIEW intent; when none
                     // takes it, a hint is shown.
