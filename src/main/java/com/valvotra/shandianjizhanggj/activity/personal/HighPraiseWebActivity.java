@@ -301,9 +301,9 @@ public class HighPraiseWebActivity extends BaseActivity {
                     Uri result  = null == data ? null : data.getData();
                     if (result == null) {
                         // 通过相机拍照时没有返回uri，从拍照保存的文件取结果
-                        File test = new File(mCameraFilePath);
-                        if (test.exists()) {
-                            result = Uri.fromFile(test);
+                        File cameraFile = new File(mCameraFilePath);
+                        if (cameraFile.exists()) {
+                            result = Uri.fromFile(cameraFile);
                             // The camera branch answers the array callback first, while the
                             // picked-Uri branch below answers the single-Uri one first. Each
                             // callback is cleared after use, so the next chooser can store a fresh
@@ -379,14 +379,14 @@ public class HighPraiseWebActivity extends BaseActivity {
                 InputStream is = conn.getInputStream();
                 //获取当前时间
                 Calendar c = Calendar.getInstance();
-                String myc = c.get(Calendar.HOUR_OF_DAY)+"";
+                String hour = c.get(Calendar.HOUR_OF_DAY)+"";
                 String minute = c.get(Calendar.MINUTE)+"";
                 //创建本地文件
                 if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                     // Hour and minute are joined without padding, so 9:05 gives
                     // "95myyingyong.apk". Both 1:15 and 11:05 give "115myyingyong.apk", and the
                     // later one overwrites the earlier.
-                    File file = new File(Environment.getExternalStorageDirectory(), myc+minute+"myyingyong.apk");
+                    File file = new File(Environment.getExternalStorageDirectory(), hour+minute+"myyingyong.apk");
                     if (!file.exists()) {
                         file.createNewFile();
                     }
