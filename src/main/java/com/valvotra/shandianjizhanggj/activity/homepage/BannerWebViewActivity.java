@@ -201,8 +201,7 @@ public class BannerWebViewActivity extends BaseActivity {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 // 创建隐式Intent
-                Uri src = Uri.parse(url);
-                Intent intent = new Intent(Intent.ACTION_VIEW, src);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // 调用系统的浏览器
                 try {
                     BannerWebViewActivity.this.startActivity(intent);
