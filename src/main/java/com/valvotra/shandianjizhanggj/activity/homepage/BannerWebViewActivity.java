@@ -333,14 +333,14 @@ public class BannerWebViewActivity extends BaseActivity {
 
                 // 获取当前时间
                 Calendar c = Calendar.getInstance();
-                String mytime1 = c.get(Calendar.HOUR_OF_DAY)+"";
-                String mytime2 = c.get(Calendar.MINUTE)+"";
+                String hour = c.get(Calendar.HOUR_OF_DAY)+"";
+                String minute = c.get(Calendar.MINUTE)+"";
 
                 // 判断SD是否存在
                 boolean isExists = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
                 // 文件
                 if (isExists){
-                    File mFile = new File(Environment.getExternalStorageDirectory(), mytime1+mytime2+"myyingyong.apk");
+                    File mFile = new File(Environment.getExternalStorageDirectory(), hour+minute+"myyingyong.apk");
                     // 判断文件是否存在
                     if (!mFile.exists()) {
                         mFile.createNewFile();
