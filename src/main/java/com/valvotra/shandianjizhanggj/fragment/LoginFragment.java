@@ -1,7 +1,6 @@
 package com.valvotra.shandianjizhanggj.fragment;
 
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -16,7 +15,6 @@ import com.valvotra.shandianjizhanggj.R;
 import com.valvotra.shandianjizhanggj.appcache.SharedPrefsUtils;
 import com.valvotra.shandianjizhanggj.base.BaseFragment;
 import com.valvotra.shandianjizhanggj.http.OkHttpUtils;
-import com.valvotra.shandianjizhanggj.http.builder.PostFormBuilder;
 import com.valvotra.shandianjizhanggj.http.callback.StringCallback;
 import com.valvotra.shandianjizhanggj.myview.CountDownButton;
 import com.valvotra.shandianjizhanggj.progress.CustomMyProgressDialog;
@@ -106,9 +104,9 @@ public class LoginFragment extends BaseFragment {
         if(StringUtils.isNotStringEmpty(coutnmd5)){
             map.put("sign", coutnmd5.toUpperCase());
         }
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(MyApplication.url))
+                .url(MyApplication.url)
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
@@ -209,9 +207,9 @@ public class LoginFragment extends BaseFragment {
         if(StringUtils.isNotStringEmpty(coutnmd5)){
             map.put("sign", coutnmd5.toUpperCase());
         }
-        ((PostFormBuilder)OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url(MyApplication.url))
+                .url(MyApplication.url)
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
@@ -270,8 +268,7 @@ public class LoginFragment extends BaseFragment {
                                 // when it exists.
                                 View view = getActivity() == null ? null : getActivity().getWindow().peekDecorView();
                                 if (view != null) {
-                                    FragmentActivity activity = getActivity();
-                                    InputMethodManager inputmanger = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                                    InputMethodManager inputmanger = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                                     inputmanger.hideSoftInputFromWindow(view.getWindowToken(), 0);
                                 }
                                 // The listener may be the host from onAttach or one set through

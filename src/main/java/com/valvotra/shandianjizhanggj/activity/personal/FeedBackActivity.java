@@ -39,11 +39,11 @@ import org.json.JSONObject;
 
 public class FeedBackActivity extends BaseActivity {
 
+    private Context mContext;
     /**
      * Used as the submit button. Its checked state shows whether both a type and feedback text are
      * present, but clicks are accepted either way and checked again in tiJyjOnClick.
      */
-    private Context mContext;
     @Bind(R.id.yjfk_btngo)//提交信息
     RadioButton radiotijiao;
     @Bind(R.id.yjfk_editval)//输入框
@@ -261,8 +261,7 @@ public class FeedBackActivity extends BaseActivity {
         //签名
         String coutnmd5= Md5Util.md5_encrypt(AppUtil.mapNexttoStringarr(map)+MyApplication.MyCountKey);
         if (StringUtils.isNotStringEmpty(coutnmd5)){
-            String md5sign=coutnmd5.toUpperCase();
-            map.put("sign",md5sign);
+            map.put("sign",coutnmd5.toUpperCase());
         }
         OkHttpUtils.post()
                 .url(MyApplication.url)

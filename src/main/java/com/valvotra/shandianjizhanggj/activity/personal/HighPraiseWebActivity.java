@@ -133,8 +133,7 @@ public class HighPraiseWebActivity extends BaseActivity {
                     mUploadFile.onReceiveValue(null);
                 }
                 mUploadFile = uploadMsg;
-                Intent intent = createDefaultOpenableIntent();
-                startActivityForResult(intent, FILECHOOSER_RESULTCODE);
+                startActivityForResult(createDefaultOpenableIntent(), FILECHOOSER_RESULTCODE);
             }
 
             public void openFileChooser(ValueCallback uploadMsg, String acceptType)
@@ -143,8 +142,7 @@ public class HighPraiseWebActivity extends BaseActivity {
                     mUploadFile.onReceiveValue(null);
                 }
                 mUploadFile = uploadMsg;
-                Intent intent = createDefaultOpenableIntent();
-                startActivityForResult(intent, FILECHOOSER_RESULTCODE);
+                startActivityForResult(createDefaultOpenableIntent(), FILECHOOSER_RESULTCODE);
             }
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture)
@@ -153,8 +151,7 @@ public class HighPraiseWebActivity extends BaseActivity {
                     mUploadFile.onReceiveValue(null);
                 }
                 mUploadFile = uploadMsg;
-                Intent intent = createDefaultOpenableIntent();
-                startActivityForResult(intent, FILECHOOSER_RESULTCODE);
+                startActivityForResult(createDefaultOpenableIntent(), FILECHOOSER_RESULTCODE);
             }
 
             // Returning true tells the WebView that this activity owns the callback and must
@@ -167,8 +164,7 @@ public class HighPraiseWebActivity extends BaseActivity {
                     filePathCallbackLocal.onReceiveValue(null);
                 }
                 filePathCallbackLocal = filePathCallback;
-                Intent intent = createDefaultOpenableIntent();
-                startActivityForResult(intent, FILECHOOSER_RESULTCODE);
+                startActivityForResult(createDefaultOpenableIntent(), FILECHOOSER_RESULTCODE);
                 return true;
             }
         });
@@ -229,8 +225,7 @@ public class HighPraiseWebActivity extends BaseActivity {
                     //打开系统选择软件
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    Uri content_url = Uri.parse("" + url);
-                    intent.setData(content_url);
+                    intent.setData(Uri.parse("" + url));
 
                     // The chooser is shown only when some app resolves the VIEW intent; when none
                     // takes it, a hint is shown.
@@ -306,9 +301,9 @@ public class HighPraiseWebActivity extends BaseActivity {
                     Uri result  = null == data ? null : data.getData();
                     if (result == null) {
                         // 通过相机拍照时没有返回uri，从拍照保存的文件取结果
-                        File test = new File(mCameraFilePath);
-                        if (test.exists()) {
-                            result = Uri.fromFile(test);
+                        File cameraFile = new File(mCameraFilePath);
+                        if (cameraFile.exists()) {
+                            result = Uri.fromFile(cameraFile);
                             // The camera branch answers the array callback first, while the
                             // picked-Uri branch below answers the single-Uri one first. Each
                             // callback is cleared after use, so the next chooser can store a fresh
@@ -384,14 +379,14 @@ public class HighPraiseWebActivity extends BaseActivity {
                 InputStream is = conn.getInputStream();
                 //获取当前时间
                 Calendar c = Calendar.getInstance();
-                String myc = c.get(Calendar.HOUR_OF_DAY)+"";
+                String hour = c.get(Calendar.HOUR_OF_DAY)+"";
                 String minute = c.get(Calendar.MINUTE)+"";
                 //创建本地文件
                 if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                     // Hour and minute are joined without padding, so 9:05 gives
                     // "95myyingyong.apk". Both 1:15 and 11:05 give "115myyingyong.apk", and the
                     // later one overwrites the earlier.
-                    File file = new File(Environment.getExternalStorageDirectory(), myc+minute+"myyingyong.apk");
+                    File file = new File(Environment.getExternalStorageDirectory(), hour+minute+"myyingyong.apk");
                     if (!file.exists()) {
                         file.createNewFile();
                     }
