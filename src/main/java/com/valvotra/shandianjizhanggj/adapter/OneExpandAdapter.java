@@ -53,11 +53,11 @@ public class OneExpandAdapter extends BaseAdapter {
         if (convertView==null){
             convertView= LayoutInflater.from(context).inflate(R.layout.question_list_item, parent, false);
             holder=new ViewHolder();
-            holder.question_right_img=(ImageView)convertView.findViewById(R.id.question_right_img);
-            holder.showArea=(RelativeLayout) convertView.findViewById(R.id.myquestion_ralayout);
-            holder.hideArea=(LinearLayout)convertView.findViewById(R.id.question_list_item_layout);
-            holder.tvTitle=(TextView)convertView.findViewById(R.id.question_textview);
-            holder.tvAnswer=(TextView)convertView.findViewById(R.id.question_edittext);
+            holder.question_right_img=convertView.findViewById(R.id.question_right_img);
+            holder.showArea=convertView.findViewById(R.id.myquestion_ralayout);
+            holder.hideArea=convertView.findViewById(R.id.question_list_item_layout);
+            holder.tvTitle=convertView.findViewById(R.id.question_textview);
+            holder.tvAnswer=convertView.findViewById(R.id.question_edittext);
             convertView.setTag(holder);
         }else{
             holder=(ViewHolder)convertView.getTag();

@@ -12,8 +12,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Returns the view with the given id inside this item, typed as the caller needs. */
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
-        return (T) itemView.findViewById(viewId);
+        return itemView.findViewById(viewId);
     }
 }

@@ -21,7 +21,7 @@ public class CanShuDialog extends BaseDialogFragment implements View.OnClickList
 
     @Override
     protected void init(View view) {
-        TextView phone = (TextView) view.findViewById(R.id.canshu_dialog_phone);
+        TextView phone = view.findViewById(R.id.canshu_dialog_phone);
         phone.setText(SharedPrefsUtils.getValue("phonexh"));
         view.findViewById(R.id.canshu_dialog_cancel).setOnClickListener(this);
         view.findViewById(R.id.canshu_dialog_ok).setOnClickListener(this);
