@@ -54,7 +54,7 @@ public class HomeMainActivity extends HomeBaseActivity implements LoginFragment.
 
     @Override
     protected void init() {
-        tabbar = (RadioGroup) findViewById(R.id.home_main_tabbar);
+        tabbar = findViewById(R.id.home_main_tabbar);
         tabbar.setOnCheckedChangeListener(this);
         tabbar.check(R.id.home_main_tab1);
         IntentFilter filter = new IntentFilter("action.setupnologin.back");

@@ -304,7 +304,7 @@ public class ProductDetailsActivity extends BaseActivity {
         //创建期限列表布局
         View qixLisiview = LayoutInflater.from(mContext).inflate(R.layout.qixian_listview_layout, null);
         // One row per entry of mylistqx; each row shows the term string unchanged.
-        final MyListView qixlist = (MyListView) qixLisiview.findViewById(R.id.qixianlayout_listview);
+        final MyListView qixlist = qixLisiview.findViewById(R.id.qixianlayout_listview);
         qxAdpater = new ListViewAdapter(mylistqx, R.layout.qixian_layout, new CallBackData() {
             @Override
             public <T> void setData(MyViewHolder viewHolder, T data, int position) {
