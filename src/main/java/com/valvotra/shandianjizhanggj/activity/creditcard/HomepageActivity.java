@@ -27,7 +27,6 @@ import com.valvotra.shandianjizhanggj.activity.homepage.BannerWebViewActivity;
 import com.valvotra.shandianjizhanggj.appcache.SharedPrefsUtils;
 import com.valvotra.shandianjizhanggj.base.BaseActivity;
 import com.valvotra.shandianjizhanggj.http.OkHttpUtils;
-import com.valvotra.shandianjizhanggj.http.builder.PostFormBuilder;
 import com.valvotra.shandianjizhanggj.http.callback.StringCallback;
 import com.valvotra.shandianjizhanggj.model.ClassifyModel;
 import com.valvotra.shandianjizhanggj.model.HomeHotModel;
