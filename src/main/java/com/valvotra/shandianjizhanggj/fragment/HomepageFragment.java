@@ -104,11 +104,6 @@ public class HomepageFragment extends BaseFragment {
     private Handler handler = new Handler();
     // 默认请求第一页
     private int page = 1;
-    /**
-     * The paging flag. The bottom listener only acts while it is true and sets it to false before
-     * requesting, so only one page load runs at a time. A response or an error sets it back to
-     * true.
-     */
     private boolean fages = true;
     @Override
     protected int getLayoutId() {
@@ -123,6 +118,11 @@ public class HomepageFragment extends BaseFragment {
     }
 
     // 用于控制分页标识
+    /**
+     * The paging flag. The bottom listener only acts while it is true and sets it to false before
+     * requesting, so only one page load runs at a time. A response or an error sets it back to
+     * true.
+     */
     private boolean flagepage = true;
     // 用于判断请求接口是否成功
     private int myflaes = 1;
