@@ -315,7 +315,7 @@ public class FeedBackActivity extends BaseActivity {
     }
     private  void  showMydialogView(){
         View view=LayoutInflater.from(mContext).inflate(R.layout.my_dialog_feedback,null);
-        TextView  txcalcel=(TextView)view.findViewById(R.id.mydialog_feedback_tx_close);
+        TextView  txcalcel=view.findViewById(R.id.mydialog_feedback_tx_close);
         final Dialog  dialog=AppUtil.newDialong(view,mContext, R.style.tigerDialog);
         // Back and outside touches do not close the dialog. Only the close text does, and it also
         // closes the activity.

@@ -155,11 +155,11 @@ public class SetUpActivity extends BaseActivity {
 
     private void showMydialogView(String mydgtitle, String flages, String phonesval) {
         View diaView = LayoutInflater.from(mContext).inflate(R.layout.my_dialog, null);
-        TextView txname = (TextView) diaView.findViewById(R.id.mydialong_name);
-        TextView txcalcel = (TextView) diaView.findViewById(R.id.mydialog2_tx_close2);
-        TextView txbtnok = (TextView) diaView.findViewById(R.id.mydialog2_tx_ok2);
-        final TextView kefText = (TextView) diaView.findViewById(R.id.mydialong_tel);
-        final LinearLayout makephonelinalyout = (LinearLayout) diaView.findViewById(R.id.mydialong_make_phone_linalyout);
+        TextView txname = diaView.findViewById(R.id.mydialong_name);
+        TextView txcalcel = diaView.findViewById(R.id.mydialog2_tx_close2);
+        TextView txbtnok = diaView.findViewById(R.id.mydialog2_tx_ok2);
+        final TextView kefText = diaView.findViewById(R.id.mydialong_tel);
+        final LinearLayout makephonelinalyout = diaView.findViewById(R.id.mydialong_make_phone_linalyout);
         AppUtil.setMyViewIsVisibity(makephonelinalyout);
         kefText.setText("" + phonesval);
         txname.setText("" + mydgtitle);
