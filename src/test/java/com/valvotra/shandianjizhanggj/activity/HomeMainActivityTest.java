@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J10, J21: the loan app's five tabs; the last one logs in (LoginFragment tells its host), shows
+/** The loan app's five tabs; the last one logs in (LoginFragment tells its host), shows
  * the personal centre, and a logout in its settings brings the login form back. */
 public class HomeMainActivityTest extends AppTest {
     @Test

@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J17: one news category, paged, refreshed, opening an article. */
+/** One news category, paged, refreshed, opening an article. */
 public class ZiXunClassActivityTest extends AppTest {
     @Test
     public void categoryListPagesRefreshesAndOpens() throws Exception {

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowWebView;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: an article: title, time, views and the body html given to the WebView. */
+/** An article: title, time, views and the body html given to the WebView. */
 public class ZiXunDetailsActivityTest extends AppTest {
     @Test
     public void articleShowsHeaderAndEscapedBody() throws Exception {

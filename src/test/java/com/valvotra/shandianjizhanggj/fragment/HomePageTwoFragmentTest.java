@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16: the news tab; rules: paging end, a failed later page asked again. */
+/** The news tab; rules: paging end, a failed later page asked again. */
 public class HomePageTwoFragmentTest extends AppTest {
     private HomeMainActivity host;
     private RecyclerView list;

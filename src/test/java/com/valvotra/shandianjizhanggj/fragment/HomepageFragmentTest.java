@@ -24,7 +24,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J11 loan home, J12 its taps, and the hot list's paging rules. */
+/** The loan home, its taps, and the hot list's paging rules. */
 public class HomepageFragmentTest extends AppTest {
     private HomeMainActivity activity;
     private ListView list;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the loan entry tab and the screen it opens: banners, categories and the hot list. */
+/** The loan entry tab and the screen it opens: banners, categories and the hot list. */
 public class HomepageThreedFragmentTest extends AppTest {
     @Test
     public void loggedOutOpensLogin() throws Exception {

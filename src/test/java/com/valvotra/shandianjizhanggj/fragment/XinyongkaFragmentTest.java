@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: credit cards; rules: paging end, a failed later page asked again. */
+/** Credit cards; rules: paging end, a failed later page asked again. */
 public class XinyongkaFragmentTest extends AppTest {
     private HomeMainActivity host;
     private ListView list;

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: one category's products, pull to refresh, load more to total_page; a failed page. */
+/** One category's products, pull to refresh, load more to total_page; a failed page. */
 public class ProductClassActivityTest extends AppTest {
     private ProductClassActivity activity;
     private ListView list;

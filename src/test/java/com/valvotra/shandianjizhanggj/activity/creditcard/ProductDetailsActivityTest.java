@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: product details, the term popup, and applying. */
+/** Product details, the term popup, and applying. */
 public class ProductDetailsActivityTest extends AppTest {
     private ProductDetailsActivity activity;
 

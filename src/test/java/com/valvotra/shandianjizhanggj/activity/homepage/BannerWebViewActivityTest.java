@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the banner web screen; back steps through the history, then closes. */
+/** The banner web screen; back steps through the history, then closes. */
 public class BannerWebViewActivityTest extends WebScreenTest {
     @Test
     public void showsTheLinkAndStepsBack() throws Exception {

@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J27: the loan details screen opens with its layout. */
+/** The loan details screen opens with its layout. */
 public class LoanDetailsActivityTest extends AppTest {
     @Test
     public void opensWithItsLayout() {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J7: addresses (add, show, edit). */
+/** Addresses (add, show, edit). */
 public class AddressTest extends AppTest {
     @Test
     public void addsShowsAndEditsTheAddress() throws Exception {

@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J9: about, with the app name twice in its text. */
+/** About, with the app name twice in its text. */
 public class KeZiAboutUsMyActivityTest extends AppTest {
     @Test
     public void showsTheTextWithTheAppNameTwice() throws Exception {

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J2: the two tabs of the recycling app. */
+/** The two tabs of the recycling app. */
 public class KeZiHomeMainActivityTest extends AppTest {
 
     @Test

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the personal tab's rows, then logout from MineInfoActivity. */
+/** The personal tab's rows, then logout from MineInfoActivity. */
 public class MineInfoActivityTest extends AppTest {
     @Test
     public void rowsOpenTheirScreensAndLogoutClearsTheUser() throws Exception {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J6: my recycling. */
+/** My recycling. */
 public class MyHuiShouActivityTest extends AppTest {
     @Test
     public void showsTheOrderAndSubmitsTheTrackingNumber() throws Exception {

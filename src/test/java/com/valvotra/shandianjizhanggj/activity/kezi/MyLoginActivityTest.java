@@ -18,7 +18,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J1: SMS login. */
+/** SMS login. */
 public class MyLoginActivityTest extends AppTest {
     @Test
     public void smsLoginStoresTheUserAndOpensTheTabs() throws Exception {

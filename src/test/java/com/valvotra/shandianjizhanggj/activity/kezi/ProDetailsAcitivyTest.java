@@ -14,7 +14,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J4: the three parameter lists and the next step. */
+/** The three parameter lists and the next step. */
 public class ProDetailsAcitivyTest extends AppTest {
 
     @Test

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J5: the recycle order from the catalogue to My recycling, and the checks of its two forms. */
+/** The recycle order from the catalogue to My recycling, and the checks of its two forms. */
 public class RecycleOrderTest extends AppTest {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23: about us from User.getConfigInfo. */
+/** About us from User.getConfigInfo. */
 public class AboutUsMyActivityTest extends AppTest {
     @Test
     public void showsTitleDescriptionAndLogoFromTheServer() throws Exception {

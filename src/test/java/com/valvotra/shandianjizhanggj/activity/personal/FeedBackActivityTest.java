@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J24: feedback; the two radio groups as one set; the form's checks. */
+/** Feedback; the two radio groups as one set; the form's checks. */
 public class FeedBackActivityTest extends AppTest {
     private FeedBackActivity open(String user) {
         SharedPrefsUtils.putValue("userid", user);

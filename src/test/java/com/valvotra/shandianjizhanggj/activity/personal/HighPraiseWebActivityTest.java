@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the praise web screen, with its fixed title; its close steps back, then closes. */
+/** The praise web screen, with its fixed title; its close steps back, then closes. */
 public class HighPraiseWebActivityTest extends WebScreenTest {
     @Test
     public void showsThePageAndStepsBack() throws Exception {

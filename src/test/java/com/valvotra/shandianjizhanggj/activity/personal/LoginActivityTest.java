@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the loan app's login screen answers its caller with 7889. */
+/** The loan app's login screen answers its caller with 7889. */
 public class LoginActivityTest extends AppTest {
     @Test
     public void loginSetsResult7889AndFinishes() throws Exception {

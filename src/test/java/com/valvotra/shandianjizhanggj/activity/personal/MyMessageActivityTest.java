@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: messages and their state branches. */
+/** Messages and their state branches. */
 public class MyMessageActivityTest extends AppTest {
     /** Opens the messages of this user and waits for the four rows of the stand-in. */
     private static ListView open(String user) throws Exception {

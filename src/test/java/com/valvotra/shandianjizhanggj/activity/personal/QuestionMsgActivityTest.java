@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: common questions, paged, one answer open at a time. */
+/** Common questions, paged, one answer open at a time. */
 public class QuestionMsgActivityTest extends AppTest {
 
     private static View answer(ListView list, int row) {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: settings. */
+/** Settings. */
 public class SetUpActivityTest extends AppTest {
     private static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3: the phone catalogue. */
+/** The phone catalogue. */
 public class KeZiMainFragmentTest extends AppTest {
     @Test
     @Config(qualifiers = "w960dp")

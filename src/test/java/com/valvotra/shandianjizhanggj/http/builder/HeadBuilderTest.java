@@ -17,7 +17,7 @@ import okhttp3.Call;
 
 import static org.junit.Assert.assertEquals;
 
-/** J28: a HEAD request through HeadBuilder. */
+/** A HEAD request through HeadBuilder. */
 public class HeadBuilderTest extends AppTest {
     /** What the test server saw last: method, raw query and the X-Test header. */
     private static volatile String seen;
